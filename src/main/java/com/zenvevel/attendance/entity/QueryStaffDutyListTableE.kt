@@ -1,0 +1,27 @@
+package com.zenvevel.attendance.entity
+
+/**
+ * list is typed Any, so readers must check or cast its runtime type; duty_count is stored
+ * separately, not derived from list.
+ */
+data class QueryStaffDutyListTableE(
+    val organ_id: Int,
+    val organ: String,
+    val account_id: Int,
+    val account: String,
+    val account_name: String,
+    val account_job: String,
+    val account_type: String,
+    val account_status: Int,
+    val account_pic: String,
+    val organ_id_union: Int,
+    val account_password: String,
+    val account_identify: String,
+    val account_attend_method: Int,
+    val service_company_id_union: Int,
+    val account_company: String,
+    val account_team: String,
+    val staff_status: Int,
+    val duty_count: Int,
+    val list: Any
+)

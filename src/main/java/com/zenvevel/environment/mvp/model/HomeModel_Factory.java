@@ -1,0 +1,56 @@
+package com.zenvevel.environment.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds HomeModel through its constructor with the repository manager, then assigns mGson and
+ * mApplication as fields.
+ */
+public final class HomeModel_Factory implements Factory<HomeModel> {
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+    private final Provider<Gson> mGsonProvider;
+
+    private final Provider<Application> mApplicationProvider;
+
+    public HomeModel_Factory(
+            Provider<IRepositoryManager> repositoryManagerProvider,
+            Provider<Gson> mGsonProvider,
+            Provider<Application> mApplicationProvider) {
+        this.repositoryManagerProvider = repositoryManagerProvider;
+        this.mGsonProvider = mGsonProvider;
+        this.mApplicationProvider = mApplicationProvider;
+    }
+
+    @Override
+    public HomeModel get() {
+        // The fields are set after construction. The HomeModel constructor must not depend on this
+        // factory having set mGson or mApplication.
+        HomeModel instance = newInstance(repositoryManagerProvider.get());
+        HomeModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+        HomeModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
+        return instance;
+    }
+
+    public static HomeModel_Factory create(
+            Provider<IRepositoryManager> repositoryManagerProvider,
+            Provider<Gson> mGsonProvider,
+            Provider<Application> mApplicationProvider) {
+        return new HomeModel_Factory(
+                repositoryManagerProvider, mGsonProvider, mApplicationProvider);
+    }
+
+    /**
+     * Constructor only. mGson and mApplication are left unassigned here.
+     */
+    public static HomeModel newInstance(IRepositoryManager repositoryManager) {
+        return new HomeModel(repositoryManager);
+    }
+}
