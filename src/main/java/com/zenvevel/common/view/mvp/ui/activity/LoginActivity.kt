@@ -162,8 +162,7 @@ class LoginActivity : IBaseActivity<LoginPresenter>(), LoginContract.View {
 
     override fun loginSuccessful(e: LoginE) {
         if (e.project_type == 2)
-            putExtra(
-                    NavigateUtil.newIntent("/app/HomeActivity"),
+            NavigateUtil.newIntent("/app/HomeActivity").putExtra(
                     "typeManager",
                     "ManagerGroup"
             )?.navigation(this)
@@ -173,14 +172,12 @@ class LoginActivity : IBaseActivity<LoginPresenter>(), LoginContract.View {
                 return
             }
 
-            putExtra(
-                putExtra(
-                    NavigateUtil.newIntent("/app/MainActivity"),
+            NavigateUtil.newIntent("/app/MainActivity").putExtra(
                     "typeManager",
                     "ManagerProject"
-                ),
+                ).putExtra(
                 "projectPro",
-                ProjectEntity(object_id = e.object_id, organ_id = e.organ_id_union, object_name = e.object_name)
+                ProjectEntity(project_id = e.object_id, organ_id_union = e.organ_id_union, project = e.object_name)
             )?.navigation(this)
         }
         finish()

@@ -1,0 +1,3 @@
+package com.zenvevel.common.view.entity
+
+data class PermissionNode(val organ_id: Int)

@@ -1,0 +1,3 @@
+package com.zenvevel.common.view.request
+
+data class RPic(val pic: String)

@@ -1,0 +1,78 @@
+/**
+ * Stand-in for MVPArms' RepositoryManager (com.jess.arms): one Retrofit (base URL and OkHttp interceptors from the
+ * GlobalConfigModule, Gson converter, RxJava 2 call adapter), built on first use, and a cache of service instances.
+ */
+package com.jess.arms.integration;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.module.GlobalConfigModule;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RepositoryManager implements IRepositoryManager {
+    private static final int TIME_OUT_SECONDS = 10;
+
+    private final Application application;
+    private final GlobalConfigModule config;
+    private final Gson gson;
+    private final Map<Class<?>, Object> services = new HashMap<>();
+    private Retrofit retrofit;
+
+    public RepositoryManager(Application application, GlobalConfigModule config, Gson gson) {
+        this.application = application;
+        this.config = config;
+        this.gson = gson;
+    }
+
+    @NonNull
+    @Override
+    public synchronized <T> T obtainRetrofitService(Class<T> service) {
+        Object instance = services.get(service);
+        if (instance == null) {
+            instance = retrofit().create(service);
+            services.put(service, instance);
+        }
+        return service.cast(instance);
+    }
+
+    @NonNull
+    @Override
+    public Context getContext() {
+        return application;
+    }
+
+    private Retrofit retrofit() {
+        if (retrofit == null) {
+            String baseUrl = config.getBaseUrl();
+            if (baseUrl == null) {
+                throw new IllegalStateException("No base URL: a ConfigModule must call GlobalConfigModule.Builder.baseurl()");
+            }
+            OkHttpClient.Builder client = new OkHttpClient.Builder()
+                    .connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                    .readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS);
+            for (Interceptor interceptor : config.getInterceptors()) {
+                client.addInterceptor(interceptor);
+            }
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client.build())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
+        }
+        return retrofit;
+    }
+}
