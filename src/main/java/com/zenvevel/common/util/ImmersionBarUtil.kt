@@ -1,6 +1,7 @@
 package com.zenvevel.common.util
 
 import android.app.Activity
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.gyf.immersionbar.ImmersionBar
@@ -9,6 +10,8 @@ object ImmersionBarUtil {
 
 
     fun setStatusBarDarkFont(aty: Activity) {
+        // ImmersionBar 3.2 needs the window's content view, which the window's own decor layout does not have yet.
+        if (aty.window.peekDecorView()?.findViewById<View>(android.R.id.content) == null) return
         ImmersionBar.with(aty).statusBarDarkFont(true) //状态栏深色字体
             .navigationBarDarkIcon(true).init()
     }
