@@ -1,10 +1,18 @@
 package com.zenvevel.common.util
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 
+import com.jess.arms.integration.AppManager
+
 object PicSelUtil {
+    /** Request code of selPicture when the caller gives none. */
+    const val REQUEST_CODE_PICTURE = 2013
+
     /**
      * The file path behind a content:// or file:// uri, or the path itself; null when unknown.
      */
@@ -18,6 +26,56 @@ object PicSelUtil {
                 if (it.moveToFirst()) it.getString(0) else null
             }
             else -> null
+        }
+    }
+
+    /**
+     * Opens the system picker for images; the result comes back to activity.onActivityResult
+     * under requestCode, to be read with parseIntent. More than one image may be picked when
+     * max > 1 (the system picker does not enforce max itself: parseIntent keeps the first max).
+     * The system picker has no camera tile and no crop step, so isCamera and needCrop change
+     * nothing here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun selPicture(activity: Activity, max: Int, isCamera: Boolean = true, needCrop: Boolean = false,
+                   requestCode: Int = REQUEST_CODE_PICTURE) {
+        lastMax = if (max < 1) 1 else max
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+                .setType("image/*")
+                .addCategory(Intent.CATEGORY_OPENABLE)
+        if (max > 1) intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        try {
+            activity.startActivityForResult(intent, requestCode)
+        } catch (e: ActivityNotFoundException) {
+            ToastUtil.show(activity, "没有可用的相册")
+        }
+    }
+
+    /** max of the last selPicture, as the picker itself may return more. */
+    private var lastMax = Int.MAX_VALUE
+
+    /**
+     * The pictures picked through selPicture: null unless requestCode is expectedRequestCode and
+     * resultCode is RESULT_OK. Each entry is the file path when it can be found (see
+     * getRealFilePath), otherwise the uri as a string.
+     */
+    fun parseIntent(requestCode: Int, resultCode: Int, data: Intent?,
+                    expectedRequestCode: Int = REQUEST_CODE_PICTURE): List<String>? {
+        if (requestCode != expectedRequestCode || resultCode != Activity.RESULT_OK || data == null) return null
+        val uris = mutableListOf<Uri>()
+        val clip = data.clipData
+        if (clip != null) {
+            for (i in 0 until clip.itemCount) {
+                clip.getItemAt(i).uri?.let { uris.add(it) }
+            }
+        }
+        if (uris.isEmpty()) data.data?.let { uris.add(it) }
+        if (uris.isEmpty()) return null
+        val context: Context? = AppManager.getAppManager().currentActivity
+        return uris.take(lastMax).map { uri ->
+            val s = uri.toString()
+            // A provider may refuse the query (no _data column, no permission): keep the uri then.
+            (if (context != null) runCatching { getRealFilePath(context, s) }.getOrNull() else null) ?: s
         }
     }
 }

@@ -1,11 +1,15 @@
 package com.zenvevel.common.util
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 object TimeUtil {
+    val now: Date
+        get() = Date()
+
     fun getToday(format: String): String = SimpleDateFormat(format, Locale.CHINA).format(Date())
 
     /**
@@ -13,4 +17,28 @@ object TimeUtil {
      */
     fun getWeekStr(dayOfWeek: Int): String =
         arrayOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")[(dayOfWeek - Calendar.SUNDAY) % 7]
+
+    /**
+     * strDate read with from and written with to; an unreadable date is returned as it is.
+     */
+    fun changeTimeFormat(strDate: String, from: String, to: String): String = try {
+        SimpleDateFormat(to, Locale.CHINA).format(SimpleDateFormat(from, Locale.CHINA).parse(strDate)!!)
+    } catch (e: ParseException) {
+        strDate
+    }
+
+    /**
+     * Whole months from start to end, each read with its own format.
+     */
+    fun getTimeDiff(end: String, start: String, endFormat: String, startFormat: String): Int =
+        getTimeDiff(SimpleDateFormat(endFormat, Locale.CHINA).parse(end)!!, SimpleDateFormat(startFormat, Locale.CHINA).parse(start)!!)
+
+    /**
+     * Whole months from start to end (negative when end is earlier).
+     */
+    fun getTimeDiff(end: Date, start: Date): Int {
+        val e = Calendar.getInstance().apply { time = end }
+        val s = Calendar.getInstance().apply { time = start }
+        return (e.get(Calendar.YEAR) - s.get(Calendar.YEAR)) * 12 + e.get(Calendar.MONTH) - s.get(Calendar.MONTH)
+    }
 }

@@ -32,7 +32,7 @@ class RefreshRecyclerView(context: Context, attributeSet: AttributeSet?) :
         setEnableScrollContentWhenLoaded(true)
     }
 
-    fun getRecyclerView(): RecyclerView = mRecyclerView
+    val recyclerView: RecyclerView get() = mRecyclerView
 
     private fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
         mRecyclerView.layoutManager = layoutManager

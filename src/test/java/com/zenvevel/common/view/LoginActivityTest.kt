@@ -11,8 +11,11 @@ import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.util.PermissionOperateUtil.Action
 import com.zenvevel.common.util.PermissionOperateUtil.ModuleParentEng
 import com.zenvevel.common.view.entity.LoginE
+import com.zenvevel.common.view.entity.ProjectEntity
 import com.zenvevel.common.view.mvp.ui.activity.LoginActivity
 import com.zenvevel.common.view.mvp.ui.activity.SysWebViewActivity
+import com.zenvevel.hzxs.mvp.ui.activity.HomeActivity
+import com.zenvevel.hzxs.mvp.ui.activity.MainActivity
 import com.zenvevel.view
 import com.zenvevel.waitFor
 import com.jess.arms.utils.DataHelper
@@ -88,11 +91,30 @@ class LoginActivityTest {
     }
 
     @Test
-    fun aProjectManagerLogsInWithTheRightsOfTheirRole() {
+    fun aGroupManagerGoesToTheGroupHome() {
+        val activity = open()
+        activity.submit("13800000001", "123456")
+        waitFor { activity.isFinishing }
+
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertEquals("ManagerGroup", home.getStringExtra("typeManager"))
+    }
+
+    @Test
+    fun aProjectManagerGoesToTheProjectWithTheRightsOfTheirRole() {
         val activity = open()
         activity.view<CheckBox>(R.id.box).isChecked = true
         activity.submit("13800000002", "123456")
         waitFor { activity.isFinishing }
+
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals("ManagerProject", main.getStringExtra("typeManager"))
+        val project = main.getSerializableExtra("projectPro") as ProjectEntity
+        assertEquals(1, project.project_id)
+        assertEquals(2, project.organ_id_union)
+        assertEquals("滨江花园住宅工程", project.project)
 
         val user = DataHelper.getDeviceData<LoginE>(app, "user")!!
         assertEquals(1, user.project_type)

@@ -311,7 +311,7 @@ class DialogUtil {
          */
         fun showDatePickerDialog(context: Context,
                                  listener: DatePickerDialog.OnDateSelectedListener,
-                                 split: String = "-",
+                                 split: String? = "-",
                                  preDate: IntArray? = null,
                                  maxDate: IntArray? = null,
                                  minDate: IntArray? = null,

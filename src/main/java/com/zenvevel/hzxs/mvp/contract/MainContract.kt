@@ -16,7 +16,7 @@ import com.zenvevel.hzxs.entity.QueryAllUnitBody
 import com.zenvevel.hzxs.entity.QueryAllUnitEntity
 import com.zenvevel.hzxs.entity.StaffDutyRationE
 import com.zenvevel.hzxs.request.RPerson
-import com.zenvevel.hzxs.request.RQueryProgress
+import com.zenvevel.bim.request.RQueryProgress
 import com.zenvevel.hzxs.request.RStaffDutyRation
 import com.zenvevel.hzxs.request.RToken
 import com.jess.arms.mvp.IModel

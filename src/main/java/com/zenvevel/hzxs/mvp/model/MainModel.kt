@@ -19,7 +19,7 @@ import com.zenvevel.hzxs.entity.StaffDutyRationE
 import com.zenvevel.hzxs.mvp.AppApi
 import com.zenvevel.hzxs.mvp.contract.MainContract
 import com.zenvevel.hzxs.request.RPerson
-import com.zenvevel.hzxs.request.RQueryProgress
+import com.zenvevel.bim.request.RQueryProgress
 import com.zenvevel.hzxs.request.RStaffDutyRation
 import com.zenvevel.hzxs.request.RToken
 import com.google.gson.Gson

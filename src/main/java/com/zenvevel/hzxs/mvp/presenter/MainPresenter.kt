@@ -21,7 +21,7 @@ import com.zenvevel.hzxs.entity.ProjectBody
 import com.zenvevel.hzxs.entity.StaffDutyRationE
 import com.zenvevel.hzxs.mvp.contract.MainContract
 import com.zenvevel.hzxs.request.RPerson
-import com.zenvevel.hzxs.request.RQueryProgress
+import com.zenvevel.bim.request.RQueryProgress
 import com.zenvevel.hzxs.request.RStaffDutyRation
 import com.zenvevel.hzxs.request.RToken
 import com.jess.arms.di.scope.ActivityScope
@@ -115,7 +115,7 @@ class MainPresenter @Inject constructor(model: MainContract.Model, rootView: Mai
 
     fun getProjectInfo(organNode: Int, projectId: Int, buildState: Int) {
         mModel.queryProjectInfoProject(
-            ProjectBody(organNode = organNode, project_id = projectId, build_state = buildState)
+            ProjectBody(organ_node = organNode, project_id = projectId, project_status = buildState)
         )
             .compose(RxUtils.load(mRootView, this))
             .map(NetAnyFunc())

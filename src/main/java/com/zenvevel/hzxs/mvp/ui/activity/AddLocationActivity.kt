@@ -161,7 +161,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
         myLng = intent.getDoubleExtra("myLng", 0.0)
         AppLog.e("传过来的纬度 = " + myLat)
         AppLog.e("传过来的经度 = " + myLng)
-        setPage(1)
+        page = 1
         initRecyclerView()
     }
 
@@ -383,7 +383,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
                 return
             }
         } else {
-            setPage(1)
+            page = 1
         }
         search()
     }

@@ -317,9 +317,9 @@ class AddProjectActivity : IBaseActivity<AddProjectPresenter>(), AddProjectContr
         // Posts the build state under "update_home_project_list" so listeners refresh the project
         // list.
         EventBus.getDefault().post(buildState, "update_home_project_list")
-        setTimer(RxTimer())
+        timer = RxTimer()
         // The success dialog stays for 2000 ms, then closes together with the screen.
-        getTimer()?.timer(2000, object : RxTimer.IRxNext {
+        timer?.timer(2000, object : RxTimer.IRxNext {
             override fun doNext(number: Long) {
                 changeTipLayer?.dismiss()
                 finish()

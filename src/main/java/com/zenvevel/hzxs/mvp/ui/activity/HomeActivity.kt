@@ -244,7 +244,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
                 }
                 searchText = ""
                 etSearchPro.setText("")
-                setPage(0)
+                page = 0
                 getQueryBuildCountData()
                 getQueryProjectListData()
             }
@@ -286,7 +286,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
                     cancelableOnTouchOutside = true,
                     cancelableOnClickKeyBack = true,
                     gravity = Gravity.BOTTOM,
-                    animator = DialogUtil.getUnifyAnimatorBottom(),
+                    contentAnimator = DialogUtil.getUnifyAnimatorBottom(),
                     onDismissListener = object : Layer.OnDismissListener {
                         override fun onDismissing(p0: Layer) {
                         }
@@ -294,7 +294,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
                         override fun onDismissed(p0: Layer) {
                         }
                     },
-                    clickDismissId = R.id.tvCancel
+                    dismissIds = R.id.tvCancel
                 )
             }
             else -> {
@@ -310,7 +310,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
      */
     private fun setSelectType(type: Int) {
         this.typePro = type
-        setPage(0)
+        page = 0
         when (type) {
             0 -> {
                 setTypeAll(true)
@@ -496,7 +496,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
                 } else {
                     ivSearchDel.visibility = View.GONE
                 }
-                adapterProject.setMKeywords(searchText)
+                adapterProject.mKeywords = searchText
             }
 
             override fun afterTextChanged(p0: Editable?) {
@@ -511,7 +511,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     getFocusSearch(false)
                     searchText = etSearchPro.text.toString().trim()
-                    setPage(0)
+                    page = 0
                     getQueryBuildCountData()
                     getQueryProjectListData()
                 }
@@ -601,7 +601,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
     }
 
     override fun onRefresh() {
-        setPage(0)
+        page = 0
         getQueryProjectListData()
     }
 
@@ -610,8 +610,8 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
      * the list as having no more.
      */
     override fun onLoadMore() {
-        setPage(getPage() + 1)
-        if (getPage() < getPageCount())
+        page += 1
+        if (page < pageCount)
             getQueryProjectListData()
         else
             listViewPro.setNoMore()
@@ -885,7 +885,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         listCluster.clear()
         points.clear()
 
-        setPageCount(listExt.total_pages)
+        pageCount = listExt.total_pages
         val result = listExt.result
 
         layoutPro.visibility = View.VISIBLE
@@ -905,7 +905,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
             layoutEmpty.visibility = View.GONE
         }
         // Page 0 replaces the adapter data and scrolls to the top. Every later page is appended.
-        if (getPage() == 0) {
+        if (page == 0) {
             adapterProject.setNewData(result)
             listViewPro.recyclerView.scrollToPosition(0)
         } else {

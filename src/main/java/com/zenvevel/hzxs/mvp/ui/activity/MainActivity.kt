@@ -102,7 +102,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
 
 
         listView.layoutManager = GridLayoutManager(baseContext, 4)
-        val adapter = AdapterMain(mPresenter?.modules)
+        val adapter = AdapterMain(mPresenter!!.getModules())
         adapter.onItemClickListener = this
         listView.adapter = adapter
 
@@ -288,7 +288,7 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
 
             // Total months of the project and the months still left, never below zero
             val sum: Int = TimeUtil.getTimeDiff(timeEnd, timeStart, "yyyy/MM", "yyyy/MM")
-            val diff: Int = TimeUtil.getTimeDiff(strToDate(timeEnd, "yyyy/MM")!!, Calendar.getInstance().time)
+            val diff: Int = TimeUtil.getTimeDiff(timeEnd.strToDate("yyyy/MM")!!, Calendar.getInstance().time)
             val residue: Int = if (diff < 0) 0 else diff
             var progress: Float
             if (residue < sum) {
