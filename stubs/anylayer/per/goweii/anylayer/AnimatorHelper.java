@@ -21,10 +21,6 @@ public final class AnimatorHelper {
         return ViewAnimationUtils.createCircularReveal(target, centerX, centerY, coverRadius(target, centerX, centerY), 0);
     }
 
-    public static Animator createAlphaInAnim(View target) {
-        return ObjectAnimator.ofFloat(target, View.ALPHA, 0f, 1f);
-    }
-
     public static Animator createAlphaOutAnim(View target) {
         return ObjectAnimator.ofFloat(target, View.ALPHA, target.getAlpha(), 0f);
     }

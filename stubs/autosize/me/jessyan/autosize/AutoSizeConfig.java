@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-
 public final class AutoSizeConfig {
     public static final String KEY_DESIGN_WIDTH_IN_DP = "design_width_in_dp";
     public static final String KEY_DESIGN_HEIGHT_IN_DP = "design_height_in_dp";
@@ -43,10 +42,6 @@ public final class AutoSizeConfig {
 
     public int getDesignWidthInDp() {
         return designWidthInDp;
-    }
-
-    public int getDesignHeightInDp() {
-        return designHeightInDp;
     }
 
     private static int readInt(Bundle metaData, String key, int fallback) {

@@ -132,16 +132,6 @@ public class AMap {
         return holder[0];
     }
 
-    /** All markers kept on the map (no culling to the visible area: nothing is drawn here). */
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
-    }
-
-    /** Stand-in extra: the polylines kept on the map. */
-    public List<Polyline> getPolylines() {
-        return new ArrayList<>(polylines);
-    }
-
     /** Removes every marker and polyline (there is no my-location overlay to keep). */
     public void clear() {
         clear(false);
@@ -236,23 +226,4 @@ public class AMap {
         mapTouchListener = listener;
     }
 
-    /** Stand-in extra. */
-    public OnMapClickListener getOnMapClickListener() {
-        return mapClickListener;
-    }
-
-    /** Stand-in extra. */
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return markerClickListener;
-    }
-
-    /** Stand-in extra. */
-    public OnCameraChangeListener getOnCameraChangeListener() {
-        return cameraChangeListener;
-    }
-
-    /** Stand-in extra. */
-    public OnMapTouchListener getOnMapTouchListener() {
-        return mapTouchListener;
-    }
 }

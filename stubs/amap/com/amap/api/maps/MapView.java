@@ -71,8 +71,4 @@ public class MapView extends FrameLayout {
         }
     }
 
-    /** Stand-in extra: "initialized", "created", "resumed", "paused" or "destroyed". */
-    public String getLifecycleState() {
-        return lifecycleState;
-    }
 }

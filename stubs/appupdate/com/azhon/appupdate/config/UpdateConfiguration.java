@@ -21,10 +21,6 @@ public class UpdateConfiguration {
         return this;
     }
 
-    public boolean isShowNotification() {
-        return showNotification;
-    }
-
     public UpdateConfiguration setShowBgdToast(boolean showBgdToast) {
         this.showBgdToast = showBgdToast;
         return this;

@@ -44,16 +44,6 @@ public final class AppManager {
         this.currentActivity = activity;
     }
 
-    /** The most recently added activity that is still alive, or null. */
-    public synchronized Activity getTopActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
-    }
-
-    @NonNull
-    public synchronized List<Activity> getActivityList() {
-        return new ArrayList<>(activities);
-    }
-
     public synchronized void addActivity(Activity activity) {
         if (!activities.contains(activity)) {
             activities.add(activity);
@@ -110,7 +100,4 @@ public final class AppManager {
         startActivity(new Intent(app, activityClass));
     }
 
-    public Application getApplication() {
-        return application;
-    }
 }

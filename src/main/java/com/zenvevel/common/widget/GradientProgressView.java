@@ -81,52 +81,10 @@ public class GradientProgressView extends View {
         invalidate();
     }
 
-    public int getStartColor() {
-        return startColor;
-    }
-
     public void setEndColor(int color) {
         endColor = color;
         updateShader();
         invalidate();
-    }
-
-    public int getEndColor() {
-        return endColor;
-    }
-
-    /** Ring thickness in pixels. */
-    public void setStrokeWidth(float px) {
-        strokeWidth = px;
-        trackPaint.setStrokeWidth(px);
-        arcPaint.setStrokeWidth(px);
-        updateBounds(getWidth(), getHeight());
-        invalidate();
-    }
-
-    public void setTextColor(int color) {
-        textPaint.setColor(color);
-        invalidate();
-    }
-
-    /** Text size in pixels. */
-    public void setTextSize(float px) {
-        textPaint.setTextSize(px);
-        invalidate();
-    }
-
-    /** The percent drawn at this moment (0..100). */
-    public float getProgress() {
-        return progress;
-    }
-
-    /** The percent of the last update, where the animation ends (0..100). */
-    public float getTargetProgress() {
-        return targetProgress;
-    }
-
-    public String getText() {
-        return text;
     }
 
     /**

@@ -84,23 +84,6 @@ public class MapMarkerView extends View {
         }
     }
 
-    public int getType() {
-        return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isMarkerSelected() {
-        return selected;
-    }
-
-    /** The colour of the pin (and of the selected label). */
-    public int getMarkerColor() {
-        return color;
-    }
-
     private float dp(float value) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }

@@ -38,10 +38,6 @@ public final class Marker {
         this.visible = options.isVisible();
     }
 
-    public MarkerOptions getOptions() {
-        return options;
-    }
-
     public LatLng getPosition() {
         if (pinnedPixel != null && host != null) {
             return host.fromScreenLocation(pinnedPixel);
@@ -83,10 +79,6 @@ public final class Marker {
         this.visible = visible;
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
     public void setToTop() {
         if (host != null) {
             zIndex = host.nextZIndex();
@@ -104,10 +96,6 @@ public final class Marker {
     /** Nothing is rendered, so the animation counts as played at once; true if one was set. */
     public boolean startAnimation() {
         return animation != null;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 
     public void remove() {

@@ -57,10 +57,6 @@ public final class MyLocationStyle {
         return myLocationType;
     }
 
-    public boolean isMyLocationShowing() {
-        return showMyLocation;
-    }
-
     public int getStrokeColor() {
         return strokeColor;
     }

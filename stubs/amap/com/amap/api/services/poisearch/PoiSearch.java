@@ -77,10 +77,6 @@ public class PoiSearch {
             this.category = category;
         }
 
-        public String getQueryString() {
-            return queryString;
-        }
-
         public String getCategory() {
             return category;
         }
@@ -124,8 +120,5 @@ public class PoiSearch {
             return center;
         }
 
-        public int getRange() {
-            return range;
-        }
     }
 }

@@ -46,17 +46,9 @@ public class OrgEntity implements MultiItemEntity, IExpandable<OrgEntity>, Seria
         return node;
     }
 
-    public void setNode(Node node) {
-        this.node = node;
-    }
-
     /** The child nodes, null or empty for a leaf (a platform type for Kotlin, as the callers pass it on after isNullOrEmpty). */
     public List<OrgEntity> getLeaves() {
         return leaves;
-    }
-
-    public void setLeaves(List<OrgEntity> leaves) {
-        this.leaves = leaves;
     }
 
     /** Depth in the tree, 0 for the top nodes. */
@@ -108,9 +100,4 @@ public class OrgEntity implements MultiItemEntity, IExpandable<OrgEntity>, Seria
         return hasLeaves() ? TYPE_PARENT : TYPE_LEAF;
     }
 
-    @Override
-    public String toString() {
-        return "OrgEntity(node=" + node + ", leaves=" + (leaves == null ? 0 : leaves.size())
-                + ", level=" + level + ", expand=" + expand + ")";
-    }
 }

@@ -15,10 +15,6 @@ public abstract class Animation {
         this.duration = duration;
     }
 
-    public Interpolator getInterpolator() {
-        return interpolator;
-    }
-
     public void setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
     }

@@ -32,7 +32,7 @@ class ResetPasswordActivity : IBaseActivity<ResetPasswordPresenter>(), ResetPass
         setTitle(R.string.reset_psw)
 
         btnSecurityCode.setOnClickListener {
-            if (tvTel.text.isNullOrBlank() || StringUtil.isTel(tvTel.text.toString())) {
+            if (tvTel.text.isNullOrBlank() || !StringUtil.isTel(tvTel.text.toString())) {
                 ToastUtil.show(baseContext, R.string.please_input_correct_tel)
                 return@setOnClickListener
             }
@@ -52,7 +52,7 @@ class ResetPasswordActivity : IBaseActivity<ResetPasswordPresenter>(), ResetPass
                 ToastUtil.show(baseContext, R.string.please_input_full_info)
                 return@setOnClickListener
             }
-            if (StringUtil.isTel(tvTel.text.toString())) {
+            if (!StringUtil.isTel(tvTel.text.toString())) {
                 ToastUtil.show(baseContext, R.string.please_input_correct_tel)
                 return@setOnClickListener
             }
