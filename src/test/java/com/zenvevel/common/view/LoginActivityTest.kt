@@ -134,6 +134,26 @@ class LoginActivityTest {
     }
 
     @Test
+    fun aRememberedUserLogsInQuicklyOrSwitchesToTheForm() {
+        val first = open()
+        first.view<CheckBox>(R.id.box).isChecked = true
+        first.submit("13800000001", "123456")
+        waitFor { first.isFinishing }
+
+        val quick = open()
+        assertEquals(View.GONE, quick.view<View>(R.id.login_layout_2).visibility)
+        quick.view<View>(R.id.btnLoginWithoutPsw).performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(quick).nextStartedActivity.component!!.className)
+        assertTrue(quick.isFinishing)
+
+        val switching = open()
+        switching.view<View>(R.id.btnSwitch).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, switching.view<View>(R.id.login_layout_2).visibility)
+        assertEquals(View.GONE, switching.view<View>(R.id.login_layout_1).visibility)
+    }
+
+    @Test
     fun aRememberedAccountFillsTheFormAndTheProtocolLinkOpensTheAgreement() {
         DataHelper.setStringSF(app, "account", "13800000002")
         DataHelper.setStringSF(app, "password", "123456")
