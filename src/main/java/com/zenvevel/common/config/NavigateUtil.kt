@@ -21,7 +21,13 @@ object NavigateUtil {
         "/personnel/HomeActivity" to "com.zenvevel.person.mvp.ui.activity.HomeActivity",
         "/attend/MainAttendActivity" to "com.zenvevel.attendance.mvp.ui.activity.MainAttendActivity",
         "/safe/VideoMonitorActivity" to "com.zenvevel.safe.mvp.ui.activity.VideoMonitorActivity",
-        "/environment/HomeActivity" to "com.zenvevel.environment.mvp.ui.activity.HomeActivity"
+        "/environment/HomeActivity" to "com.zenvevel.environment.mvp.ui.activity.HomeActivity",
+        "/personnel/OrgChoose" to "com.zenvevel.person.mvp.ui.activity.OrgChooseActivity",
+        "/personnel/PersonChoose" to "com.zenvevel.person.mvp.ui.activity.PersonChooseActivity",
+        "/attend/HomeActivity" to "com.zenvevel.attendance.mvp.ui.activity.HomeActivity",
+        "/safe/MonitorPlayActivity" to "com.zenvevel.safe.mvp.ui.activity.MonitorPlayActivity",
+        "/dynamic/HomeActivity" to "com.zenvevel.dynamic.mvp.ui.activity.HomeActivity",
+        "/msg/HomeActivity" to "com.zenvevel.msgcenter.mvp.ui.activity.HomeActivity"
     )
 
     fun init(application: Application) {
