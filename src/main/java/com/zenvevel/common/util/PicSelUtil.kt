@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.MediaStore
 
 import com.jess.arms.integration.AppManager
+import com.zenvevel.common.view.mvp.ui.activity.PicturePreviewActivity
 
 object PicSelUtil {
     /** Request code of selPicture when the caller gives none. */
@@ -78,4 +79,12 @@ object PicSelUtil {
             (if (context != null) runCatching { getRealFilePath(context, s) }.getOrNull() else null) ?: s
         }
     }
+
+    /** Shows the pictures (paths or urls) full screen, from the one at index. */
+    fun previewPic(context: Context, index: Int, list: ArrayList<String>) {
+        val activity = context as? Activity ?: AppManager.getAppManager().currentActivity ?: return
+        activity.startActivity(PicturePreviewActivity.newIntent(activity, list, index))
+    }
+
+    fun previewPic(context: Context, url: String) = previewPic(context, 0, arrayListOf(url))
 }

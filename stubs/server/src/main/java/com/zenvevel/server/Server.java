@@ -2,11 +2,13 @@ package com.zenvevel.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -19,9 +21,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend: answers {@code POST /HZXS?op=NAME} with a JSON body, replying
@@ -54,6 +59,7 @@ public final class Server {
         this.http = http;
         this.store = store;
         CommonOps.install(this);
+        SettingOps.install(this);
         // Each part's ops are installed here, e.g. HzxsOps.install(this);
     }
 
@@ -94,6 +100,11 @@ public final class Server {
 
     public Store store() {
         return store;
+    }
+
+    /** Serves other requests under the path (e.g. GET of uploaded files). */
+    public void context(String path, HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     /** Registers (or replaces) the handler of an op. */
@@ -138,7 +149,9 @@ public final class Server {
                 op = opName == null ? null : ops.get(opName);
             }
             if (op == null) throw new ApiException(ApiException.UNKNOWN_OP, "unknown op " + opName);
-            JsonObject body = readBody(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            JsonObject body = type != null && type.startsWith("multipart/form-data")
+                    ? readParts(type, ex.getRequestBody()) : readBody(ex.getRequestBody());
             Session session = session(ex.getRequestHeaders().getFirst(SESSION_HEADER));
             Object data;
             synchronized (store) {
@@ -181,6 +194,46 @@ public final class Server {
             // answered below
         }
         throw new ApiException(ApiException.BAD_REQUEST, "请求格式错误");
+    }
+
+    /**
+     * A multipart/form-data body as {name: value} for fields and
+     * {name: [{"file_name": the file's name, "data": its bytes in base64}, ...]} for files.
+     */
+    private static JsonObject readParts(String type, InputStream in) throws IOException, ApiException {
+        String boundary = attr(type, "boundary");
+        if (boundary == null) throw new ApiException(ApiException.BAD_REQUEST, "请求格式错误");
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        // ISO-8859-1 keeps one char per byte, so the parts' bytes come back unchanged
+        String all = new String(buf.toByteArray(), StandardCharsets.ISO_8859_1);
+        JsonObject out = new JsonObject();
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String head = new String(part.substring(0, end).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            byte[] content = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            String name = attr(head, "name");
+            String file = attr(head, "filename");
+            if (name == null) continue;
+            if (file == null) {
+                out.addProperty(name, new String(content, StandardCharsets.UTF_8));
+                continue;
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("file_name", file);
+            f.addProperty("data", Base64.getEncoder().encodeToString(content));
+            if (!out.has(name)) out.add(name, new JsonArray());
+            out.getAsJsonArray(name).add(f);
+        }
+        return out;
+    }
+
+    /** The value of key="value" (or key=value;) in a header. */
+    private static String attr(String header, String key) {
+        Matcher m = Pattern.compile("[; ]" + key + "=(\"([^\"]*)\"|([^;\\s]*))").matcher(header);
+        return !m.find() ? null : m.group(2) != null ? m.group(2) : m.group(3);
     }
 
     private static String queryParam(String rawQuery, String name) throws UnsupportedEncodingException {

@@ -30,7 +30,7 @@ class PicturePreviewActivity : AppCompatActivity() {
         StatusBarUtil.setStatusBarTransparent(this@PicturePreviewActivity)
 
         intent.apply {
-            data = getStringArrayListExtra("data")
+            this@PicturePreviewActivity.data = getStringArrayListExtra("data")
             index = getIntExtra("index", 0)
         }
 
