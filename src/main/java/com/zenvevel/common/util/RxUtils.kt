@@ -85,7 +85,7 @@ class RxUtils {
             return getFileUploadParams(list)
         }
 
-        fun <T, M: IModel, V: BaseView, P: BasePresenter<M, V>> load(view: V, presenter: P, showLoading: Boolean = true): ObservableTransformer<NetResponse<T>, T> {
+        fun <T> load(view: BaseView, presenter: BasePresenter<*, *>, showLoading: Boolean = true): ObservableTransformer<NetResponse<T>, T> {
             return ObservableTransformer { upstream ->
                 upstream
                         .map(NetResponseFunc())
@@ -108,7 +108,7 @@ class RxUtils {
             }
         }
 
-        fun <T, M: IModel, V: BaseListView, P: BasePresenter<M, V>> load(view: V, presenter: P): ObservableTransformer<NetResponse<T>, T> {
+        fun <T> load(view: BaseListView, presenter: BasePresenter<*, *>): ObservableTransformer<NetResponse<T>, T> {
             return ObservableTransformer { upstream ->
                 upstream
                         .map(NetResponseFunc())

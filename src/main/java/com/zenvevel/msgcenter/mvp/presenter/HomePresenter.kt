@@ -31,7 +31,7 @@ constructor(model: HomeContract.Model, rootView: HomeContract.View) : BasePresen
 
     fun getData() {
         // The account id comes from the value stored under "accountId" via DataHelper.
-        val r = RQueryMsg(DataHelper.getIntergerSF(mApplication, "accountId"), pageNo = -1, isStat = 1)
+        val r = RQueryMsg(DataHelper.getIntergerSF(mApplication, "accountId"), page = -1)
         mModel.queryMessageMsgRelationTypeStat(r)
                 .compose(RxUtils.load(mRootView as BaseListView, this))
                 .map(NetListExtFunc())

@@ -53,7 +53,7 @@ constructor(model: MsgListContract.Model, rootView: MsgListContract.View) : Base
     // NetListExt.
     fun getMsg(accountId: Int, page: Int, type: Int, parentTag: String, tag: String) {
         val r = RQueryMsg(accountId, tag, parentTag, type, 0
-                , pageNo = page, tag = if (parentTag.isBlank()) 2 else 1)
+                , page = page, relation_level = if (parentTag.isBlank()) 2 else 1)
         mModel.queryMessageMsg(r)
                 .compose(RxUtils.load(mRootView as BaseListView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<MsgE>>(mErrorHandler) {

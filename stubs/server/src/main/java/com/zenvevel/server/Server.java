@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -54,6 +55,8 @@ public final class Server {
         this.http = http;
         this.store = store;
         CommonOps.install(this);
+        DynamicOps.install(this);
+        MsgOps.install(this);
         // Each part's ops are installed here, e.g. HzxsOps.install(this);
     }
 
@@ -102,6 +105,11 @@ public final class Server {
             ops.put(name, handler);
         }
         return this;
+    }
+
+    /** Serves a path other than /HZXS (e.g. stored files) with its own handler. */
+    public void handle(String path, HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     // ---- sessions -----------------------------------------------------------------------------

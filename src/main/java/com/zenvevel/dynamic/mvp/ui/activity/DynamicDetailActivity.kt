@@ -111,13 +111,13 @@ class DynamicDetailActivity : IBaseActivity<DynamicDetailPresenter>(), DynamicDe
         webSettings.allowFileAccessFromFileURLs = false
         // supportZoom and useWideViewPort are assigned again below. The later values, zoom on and
         // wide viewport on, are the ones that stay.
-        webSettings.supportZoom = false
+        webSettings.setSupportZoom(false)
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
         webSettings.builtInZoomControls = true
         webSettings.displayZoomControls = false
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
         findViewById<WebView>(R.id.webView).webChromeClient = com.just.agentweb.WebChromeClient()
 
         findViewById<WebView>(R.id.webView).webViewClient = com.just.agentweb.WebViewClient()
