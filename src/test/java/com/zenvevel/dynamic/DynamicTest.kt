@@ -84,7 +84,7 @@ class DynamicTest {
     }
 
     @Test
-    fun theListPagesAndAFileTheServerLacksLeavesNothingBehind() {
+    fun theListLoadsTheNextPageAtItsEnd() {
         val store = TestServer.start().store()
         for (i in 1..20) store.insert("news", "news_id", JsonObject().apply {
             addProperty("project_id", 1)
@@ -99,7 +99,10 @@ class DynamicTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitFor { list.rows().size == 22 }
         assertEquals("周报1", list.rows().last().text(R.id.tvName))
+    }
 
+    @Test
+    fun aFileTheServerLacksShowsTheFailureAndLeavesNoFile() {
         val missing = FileE(url = TestServer.start().url() + "files/none.txt", org_name = "none.txt")
         val download = Robolectric.buildActivity(DownloadFileActivity::class.java,
             Intent(app, DownloadFileActivity::class.java).putExtra("fileInfo", missing)).setup().get()

@@ -12,7 +12,6 @@ import com.zenvevel.common.base.NetResponse
 import com.zenvevel.common.base.NetResponseFunc
 import com.zenvevel.common.view.entity.FileE
 import com.jess.arms.mvp.BasePresenter
-import com.jess.arms.mvp.IModel
 import com.jess.arms.mvp.IView
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.RxLifecycleUtils
