@@ -12,7 +12,6 @@ import com.zenvevel.common.base.NetResponse
 import com.zenvevel.common.base.NetResponseFunc
 import com.zenvevel.common.view.entity.FileE
 import com.jess.arms.mvp.BasePresenter
-import com.jess.arms.mvp.IModel
 import com.jess.arms.mvp.IView
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.RxLifecycleUtils
@@ -85,7 +84,7 @@ class RxUtils {
             return getFileUploadParams(list)
         }
 
-        fun <T, M: IModel, V: BaseView, P: BasePresenter<M, V>> load(view: V, presenter: P, showLoading: Boolean = true): ObservableTransformer<NetResponse<T>, T> {
+        fun <T> load(view: BaseView, presenter: BasePresenter<*, *>, showLoading: Boolean = true): ObservableTransformer<NetResponse<T>, T> {
             return ObservableTransformer { upstream ->
                 upstream
                         .map(NetResponseFunc())
@@ -108,7 +107,7 @@ class RxUtils {
             }
         }
 
-        fun <T, M: IModel, V: BaseListView, P: BasePresenter<M, V>> load(view: V, presenter: P): ObservableTransformer<NetResponse<T>, T> {
+        fun <T> load(view: BaseListView, presenter: BasePresenter<*, *>): ObservableTransformer<NetResponse<T>, T> {
             return ObservableTransformer { upstream ->
                 upstream
                         .map(NetResponseFunc())

@@ -60,6 +60,8 @@ public final class Server {
         this.store = store;
         CommonOps.install(this);
         SettingOps.install(this);
+        DynamicOps.install(this);
+        MsgOps.install(this);
         // Each part's ops are installed here, e.g. HzxsOps.install(this);
     }
 
