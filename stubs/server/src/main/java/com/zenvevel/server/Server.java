@@ -55,6 +55,7 @@ public final class Server {
         this.store = store;
         CommonOps.install(this);
         // Each part's ops are installed here, e.g. HzxsOps.install(this);
+        HzxsOps.install(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with a fresh copy of the seed data. */
@@ -67,6 +68,8 @@ public final class Server {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         Server server = new Server(http, store);
         http.createContext("/HZXS", server::serve);
+        http.createContext("/BackstageManagement", server::serve);
+        http.createContext("/apk/", HzxsOps::apk);
         http.start();
         return server;
     }

@@ -367,7 +367,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
         // bound.
         if (!isSearch) {
             val lp = LatLonPoint(myLat, myLng)
-            mPoiSearch.setBound(PoiSearch.SearchBound(lp, 0))// 设置搜索区域为以lp点为圆心，其周围0米范围
+            mPoiSearch.setBound(PoiSearch.SearchBound(lp, 1000))// 设置搜索区域为以lp点为圆心，其周围1000米范围
         }
         mPoiSearch.setOnPoiSearchListener(this)// 设置数据返回的监听器
         mPoiSearch.searchPOIAsyn()// 开始搜索
@@ -571,7 +571,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
         super.onResume()
         // Location restarts only while the nearby list is empty. This keeps a loaded list and the
         // user's map position when the activity resumes. stopLocation in onPause pairs with this.
-        if (adapterAddLocation.data.isEmpty()) {
+        if (adapterAddLocation.data.isEmpty() && ::mLocationClient.isInitialized) {
             mLocationClient.startLocation()
         }
         mapView.onResume()
@@ -579,13 +579,13 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
 
     override fun onPause() {
         super.onPause()
-        mLocationClient.stopLocation()
+        if (::mLocationClient.isInitialized) mLocationClient.stopLocation()
         mapView.onPause()
     }
 
     override fun onDestroy() {
         // The location client and map are released before super.onDestroy.
-        mLocationClient.onDestroy()
+        if (::mLocationClient.isInitialized) mLocationClient.onDestroy()
         mapView.onDestroy()
         super.onDestroy()
     }

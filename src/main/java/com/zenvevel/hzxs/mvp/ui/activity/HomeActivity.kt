@@ -413,7 +413,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
             0,
             typePro,
             searchText,
-            -1
+            page + 1
         )
     }
 
@@ -915,16 +915,14 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         //添加项目覆盖物
         if (result.isNotEmpty()) {
             for (record in result) {
-                // Only status 1 (red pin) and status 2 (green pin) assign marker resources. Any
-                // other status keeps whatever resId, resIdPre and tvColor the entity already
-                // carried, which getBgView then uses.
+                // Status 1 gets the red pin; any other status is shown as done, with the green pin.
                 when (record.project_status) {
                     1 -> {
                         record.resId = R.drawable.btn_map_pin_red_draw
                         record.resIdPre = R.drawable.btn_map_pin_red_pre_draw
                         record.tvColor = R.color.color_tv_main
                     }
-                    2 -> {
+                    else -> {
                         record.resId = R.drawable.btn_map_pin_green_draw
                         record.resIdPre = R.drawable.btn_map_pin_green_pre_draw
                         record.tvColor = R.color.color_tv_main
@@ -1023,7 +1021,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
 
     override fun onPause() {
         super.onPause()
-        mLocationClient.stopLocation()
+        if (::mLocationClient.isInitialized) mLocationClient.stopLocation()
         mapView.onPause()
     }
 
@@ -1036,7 +1034,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
                 layoutSheet
             )
         )
-        mLocationClient.onDestroy()
+        if (::mLocationClient.isInitialized) mLocationClient.onDestroy()
         mapView.onDestroy()
         super.onDestroy()
     }
@@ -1075,6 +1073,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
      */
     @Subscriber(tag = "update_home_project_list")
     private fun refreshSearchHistoryFrag(buildState: Int) {
+        if (!::behavior.isInitialized) return
         getQueryBuildCountData()
         getQueryProjectListData()
         behavior.state = BottomSheetBehavior.STATE_COLLAPSED
