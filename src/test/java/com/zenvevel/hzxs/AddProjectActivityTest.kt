@@ -163,11 +163,14 @@ class AddProjectActivityTest {
 
     @Test
     fun aPlaceIsPickedNearbyOrByKeywordPageByPage() {
-        grantPermissions()
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2084; longitude = 120.2105; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
         val picker = Robolectric.buildActivity(AddLocationActivity::class.java,
             Intent(app, AddLocationActivity::class.java).putExtra("myLat", 30.2).putExtra("myLng", 120.2)).setup().get()
+        // The permissions are granted after the screen has resumed.
+        grantPermissions()
+        val asked = shadowOf(picker).lastRequestedPermission
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         val nearby = picker.view<RefreshRecyclerView>(R.id.listAddress)
         waitFor { nearby.getAdappter<PoiItem>()!!.data.size == 10 }
         assertEquals("滨江花园北门", nearby.getAdappter<PoiItem>()!!.data[0].title)
