@@ -16,8 +16,8 @@ import okhttp3.HttpUrl
 
 /**
  * The app's configuration: the server's base URL (the base_url setting, or the system property
- * hzxs.base_url) for every call, the logged-in user's UserId header on every call, the error toast, and the
- * lifecycle callbacks of the common module.
+ * hzxs.base_url) for every call, the logged-in user's UserId header on every call, the error
+ * toast, and the lifecycle callbacks of the common module.
  */
 class GlobalConfiguration : ConfigModule {
 
