@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
 import com.zenvevel.TestServer
 import com.zenvevel.common.config.NavigateUtil
@@ -22,6 +23,7 @@ import com.zenvevel.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,13 @@ class DynamicTest {
 
     @After
     fun restore() = tables.restore()
+
+    /** FileProvider caches each authority's roots statically, but every test has its own files dir. */
+    @Before
+    fun forgetFileRoots() = FileProvider::class.java.getDeclaredField("sCache").run {
+        isAccessible = true
+        (get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun ImageView.shows(): Int = shadowOf(drawable).createdFromResId
 

@@ -95,7 +95,6 @@ class SettingActivityTest {
         assertFalse(File(app.cacheDir, "old").exists())
     }
 
-    /** Needs QueryMessageMsg (hzxs part) and the unread messages seeded for the group manager. */
     @Test
     fun theRedDotShowsWhenThereAreUnreadMessages() {
         logIn("13800000001")
