@@ -36,5 +36,6 @@ data class RQueryProtectionEnvironmental(
     val organ_node: Int = 0,
     val organ_search: String = "",
     val page: Int = -1,
-    val page_size: Int = 20
+    val page_size: Int = 20,
+    val isExcessive: Int = 0
 )

@@ -30,7 +30,7 @@ constructor(model: EnvironDataContract.Model, rootView: EnvironDataContract.View
     // All four arguments go into the request unchanged. start and end are passed as strings with
     // no format check here.
     fun queryProtectionEnvironmental(start: String, end: String, organNode: Int, page: Int) {
-        mModel.queryProtectionEnvironmental(RQueryProtectionEnvironmental(start = start, end = end, organNode = organNode, page = page))
+        mModel.queryProtectionEnvironmental(RQueryProtectionEnvironmental(start = start, end = end, organ_node = organNode, page = page))
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<QueryProtectionEnvironmentalE>>(mErrorHandler) {
                     // Passes the wrapper through without unwrapping, so the view can read more

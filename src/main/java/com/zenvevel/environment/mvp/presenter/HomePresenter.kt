@@ -31,7 +31,7 @@ constructor(model: HomeContract.Model, rootView: HomeContract.View)
 
     // isExcessive is always sent as 1. Fields not named here keep their defaults.
     fun queryProtectionEnvironmental(organNode: Int, uploadTime: String) {
-        mModel.queryProtectionEnvironmental(RQueryProtectionEnvironmental(isExcessive = 1, uploadTime = uploadTime, organNode = organNode))
+        mModel.queryProtectionEnvironmental(RQueryProtectionEnvironmental(isExcessive = 1, upload_time = uploadTime, organ_node = organNode))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<QueryProtectionEnvironmentalE>>(mErrorHandler) {
@@ -46,7 +46,7 @@ constructor(model: HomeContract.Model, rootView: HomeContract.View)
     // Independent of queryProtectionEnvironmental. If both are started, their callbacks can arrive
     // in either order.
     fun queryEnvironmentalLast(organNode: Int, uploadTime: String) {
-        mModel.queryEnvironmentalLast(RQueryEnvironmentalLast(uploadTime = uploadTime, organNode = organNode))
+        mModel.queryEnvironmentalLast(RQueryEnvironmentalLast(upload_time = uploadTime, organ_node = organNode))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<QueryEnvironmentalLastE>>(mErrorHandler) {

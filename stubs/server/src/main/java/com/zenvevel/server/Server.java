@@ -54,6 +54,7 @@ public final class Server {
         this.http = http;
         this.store = store;
         CommonOps.install(this);
+        EnvironmentOps.install(this);
         // Each part's ops are installed here, e.g. HzxsOps.install(this);
     }
 

@@ -14,6 +14,7 @@ import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.environment.R
 import com.zenvevel.environment.di.component.DaggerEnvironDataComponent
 import com.zenvevel.environment.di.module.EnvironDataModule
+import com.zenvevel.environment.entity.QueryProtectionEnvironmentalChildE
 import com.zenvevel.environment.entity.QueryProtectionEnvironmentalE
 import com.zenvevel.environment.mvp.contract.EnvironDataContract
 import com.zenvevel.environment.mvp.presenter.EnvironDataPresenter
@@ -56,7 +57,7 @@ class EnvironDataActivity : IBaseActivity<EnvironDataPresenter>(), EnvironDataCo
         type = intent.getStringExtra("type")!!
         organNode = intent.getIntExtra("organNode", 0)
         title = String.format(getString(R.string.environment_some_data_list), setTypeData())
-        adapterEnvironment.setType(type)
+        adapterEnvironment.type = type
         listView.init(LinearLayoutManager(this), adapterEnvironment, this, this, true)//初始化列表
     }
 
@@ -146,42 +147,42 @@ class EnvironDataActivity : IBaseActivity<EnvironDataPresenter>(), EnvironDataCo
         when (type) {
             "type_environment_humidity" -> {//湿度
                 if (t.result[2].list.isEmpty()) {
-                    listView.notifyData(listOf())
+                    listView.notifyData(listOf<QueryProtectionEnvironmentalChildE>())
                 } else {
                     listView.notifyData(t.result[2].list)
                 }
             }
             "type_environment_temperature" -> {//温度
                 if (t.result[3].list.isEmpty()) {
-                    listView.notifyData(listOf())
+                    listView.notifyData(listOf<QueryProtectionEnvironmentalChildE>())
                 } else {
                     listView.notifyData(t.result[3].list)
                 }
             }
             "type_environment_windspeed" -> {//风速
                 if (t.result[5].list.isEmpty()) {
-                    listView.notifyData(listOf())
+                    listView.notifyData(listOf<QueryProtectionEnvironmentalChildE>())
                 } else {
                     listView.notifyData(t.result[5].list)
                 }
             }
             "type_environment_dust" -> {//粉尘
                 if (t.result[1].list.isEmpty()) {
-                    listView.notifyData(listOf())
+                    listView.notifyData(listOf<QueryProtectionEnvironmentalChildE>())
                 } else {
                     listView.notifyData(t.result[1].list)
                 }
             }
             "type_environment_winddirection" -> {//风向
                 if (t.result[4].list.isEmpty()) {
-                    listView.notifyData(listOf())
+                    listView.notifyData(listOf<QueryProtectionEnvironmentalChildE>())
                 } else {
                     listView.notifyData(t.result[4].list)
                 }
             }
             "type_environment_pressure" -> {//气压
                 if (t.result[0].list.isEmpty()) {
-                    listView.notifyData(listOf())
+                    listView.notifyData(listOf<QueryProtectionEnvironmentalChildE>())
                 } else {
                     listView.notifyData(t.result[0].list)
                 }
@@ -193,10 +194,10 @@ class EnvironDataActivity : IBaseActivity<EnvironDataPresenter>(), EnvironDataCo
         /**
          * The extra keys must match the ones read in initData.
          */
-        fun newsIntent(activity: Activity, organNode: Int, type: String): Intent {
+        fun newsIntent(activity: Activity, organIdionUnion: Int, pageType: String): Intent {
             return Intent(activity, EnvironDataActivity::class.java).apply {
-                putExtra("organNode", organNode)
-                putExtra("type", type)
+                putExtra("organNode", organIdionUnion)
+                putExtra("type", pageType)
             }
         }
     }

@@ -101,7 +101,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
                             tvDate.text = date
                             loadEnvironmentData()
                         }
-                    }, isShowTime = false
+                    }, needTime = false
                 )
             }
             R.id.LayoutDust -> {
@@ -792,11 +792,12 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
             setChartNoData(chartWindSpeed, "type_environment_windspeed")
             setChartNoData(chartWindDirection, "type_environment_winddirection")
         } else {
+            listOf(listDust, listTemperature, listHumidity, listPressure, listWindSpeed, listWindDirection).forEach { it.clear() }
             // Position in the response decides which chart a series belongs to
             data.forEachIndexed { index, dataType ->
                 if (dataType.list.size > 8) {
                     // A series with more than eight points contributes only its first eight
-                    // (indices 0 to 7), and they are appended to the chart's current list. For
+                    // (indices 0 to 7) to the chart's list, cleared above. For
                     // example, a 12-point series adds points 0 to 7 and drops 8 to 11. A series of
                     // exactly eight or fewer goes to the else branch and is used whole.
                     for (i in 0..7) {
