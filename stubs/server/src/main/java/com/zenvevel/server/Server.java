@@ -62,7 +62,7 @@ public final class Server {
         SettingOps.install(this);
         DynamicOps.install(this);
         MsgOps.install(this);
-        // Each part's ops are installed here, e.g. HzxsOps.install(this);
+        EnvironmentOps.install(this);
         HzxsOps.install(this);
     }
 
