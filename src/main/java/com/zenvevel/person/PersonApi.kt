@@ -3,8 +3,6 @@ package com.zenvevel.person
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetResponse
 import com.zenvevel.common.view.entity.OrgEntity
-import com.zenvevel.common.view.entity.PartialChildE
-import com.zenvevel.common.view.entity.PartialE
 import com.zenvevel.common.view.entity.PersonE
 import com.zenvevel.person.entity.CardE
 import com.zenvevel.person.entity.QueryInputCompanyBodyE
@@ -17,8 +15,6 @@ import com.zenvevel.person.request.RAddEditCard
 import com.zenvevel.person.request.RCard
 import com.zenvevel.person.request.RDelCard
 import com.zenvevel.person.request.ROrgan
-import com.zenvevel.person.request.RPartial
-import com.zenvevel.person.request.RPartialChild
 import com.zenvevel.person.request.RPerson
 import com.zenvevel.person.request.RPersonAddEdit
 import com.zenvevel.person.request.RPersonAddEditRole
@@ -86,12 +82,6 @@ interface PersonApi {
 
     @POST("HZXS?op=QueryOrganAccountCountTree")
     fun queryOrganAccountCountTree(@Body body: ROrgan): Observable<NetResponse<NetListExt<OrgEntity>>>
-
-    @POST("HZXS?op=QueryProjectInfoProjectBuildTree")
-    fun queryProjectInfoProjectBuildTree(@Body body: RPartial): Observable<NetResponse<NetListExt<PartialE>>>
-
-    @POST("HZXS?op=QueryProjectInfoProjectItem")
-    fun queryProjectInfoProjectItem(@Body body: RPartialChild): Observable<NetResponse<NetListExt<PartialChildE>>>
 
     @POST("HZXS?op=QueryProjectInfoServiceCompany")
     fun queryProjectInfoServiceCompany(@Body body: RServiceCompany): Observable<NetResponse<NetListExt<ServiceCompanyE>>>

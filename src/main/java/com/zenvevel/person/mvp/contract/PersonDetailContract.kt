@@ -24,7 +24,7 @@ interface PersonDetailContract {
          * This takes one PersonE, though queryAccountRole returns a NetListExt, so a single entry
          * is taken from it.
          */
-        fun updatePersonRole(person: PersonE)
+        fun updatePersonRole(person: PersonE?)
     }
 
 

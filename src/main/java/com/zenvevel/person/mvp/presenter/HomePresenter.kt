@@ -85,7 +85,7 @@ class HomePresenter @Inject constructor(model: HomeContract.Model, rootView: Hom
     fun queryAccountRole(page:Int,keyword : String?) {
         // A null or blank keyword sends no request, so the view keeps its current list.
         if (!keyword.isNullOrBlank()) {
-            mModel.queryAccountRole(QueryAccountRoleBody(null, 0, 0, null, null, null, null, keyword, 0, page = page))
+            mModel.queryAccountRole(QueryAccountRoleBody(account_search = keyword, page = page + 1))
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<PersonE>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<PersonE>) {

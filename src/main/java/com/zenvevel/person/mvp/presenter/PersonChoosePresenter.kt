@@ -73,8 +73,8 @@ class PersonChoosePresenter @Inject constructor(model: PersonChooseContract.Mode
     fun queryAccountRole(page: Int, keyword: String?, organ_node: Int) {
         // A null or blank keyword sends no request, so the view keeps its previous results.
         if (keyword.isNullOrBlank()) return
-        mModel.queryAccountRole(QueryAccountRoleBody(page = page,
-                keyword = keyword, organ_node = organ_node))
+        mModel.queryAccountRole(QueryAccountRoleBody(page = page + 1,
+                account_search = keyword, organ_node = organ_node))
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<PersonE>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<PersonE>) {

@@ -34,7 +34,7 @@ constructor(model: PersonDetailContract.Model, rootView: PersonDetailContract.Vi
                 account_id = account_id, page = 0)).compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 // only the first entry of the result is used
-                .map { if (it.isEmpty()) null else it[0] }
+                .filter { it.isNotEmpty() }.map { it[0] }
                 .subscribe(object : ErrorHandleSubscriber<PersonE>(mErrorHandler) {
                     override fun onNext(t: PersonE) {
                         mRootView.updatePersonRole(t)

@@ -39,7 +39,7 @@ constructor(model: PersonContract.Model, rootView: PersonContract.View) : BasePr
     // Only id goes to the server. position is returned to the view through delSuccessful once the
     // call emits. Errors go to mErrorHandler instead, and the row stays.
     fun delPerson(id: Int, position: Int) {
-        mModel.delAccount(RPersonDel(id = id))
+        mModel.delAccount(RPersonDel(account_id = id))
                 .compose(RxUtils.load(mRootView, this, true))
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
                     override fun onNext(t: Any) {

@@ -67,7 +67,7 @@ class CertificateAddActivity : IBaseActivity<CertificateAddPresenter>(), Certifi
         // Posts 1 under the tag "update_person_card" so subscribers refresh before this screen
         // closes.
         EventBus.getDefault().post(1, "update_person_card")
-        var dialog = DialogUtil.showSuccess(this, success_str = R.string.submit_successful)
+        var dialog = DialogUtil.showSuccess(this, tip = R.string.submit_successful)
         dialog.show()
         timer = RxTimer()
         // The success dialog stays up for 2000 ms, then the screen finishes.
@@ -80,9 +80,9 @@ class CertificateAddActivity : IBaseActivity<CertificateAddPresenter>(), Certifi
     fun btnClick(view: View) {
         when (view.id) {
             R.id.tvCardTimeStart -> {
-                DialogUtil.showDatePickerDialog(this) { _, _, s ->
+                DialogUtil.showDatePickerDialog(this, { _, _, s ->
                     tvCardTimeStart.text = s
-                }
+                })
             }
             R.id.tvCardTime -> {
                 val start = tvCardTimeStart.text
@@ -91,7 +91,7 @@ class CertificateAddActivity : IBaseActivity<CertificateAddPresenter>(), Certifi
                     ToastUtil.show(baseContext, R.string.person_add_card_time_tip2)
                     return
                 }
-                DialogUtil.showDatePickerDialog(this) { _, _, s ->
+                DialogUtil.showDatePickerDialog(this, { _, _, s ->
                     val start2 = tvCardTimeStart.text
                     // Dates are compared as strings, and the end date must be strictly later.
                     // Choosing the same day as the start is rejected.
@@ -100,7 +100,7 @@ class CertificateAddActivity : IBaseActivity<CertificateAddPresenter>(), Certifi
                         return@showDatePickerDialog
                     }
                     tvCardTime.text = s
-                }
+                })
             }
             R.id.tvRight -> {
                 val type = tvCardType.text

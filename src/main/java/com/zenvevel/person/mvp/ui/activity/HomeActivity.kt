@@ -57,7 +57,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         setTitle(R.string.person_org)
         organIdUnion = intent.getIntExtra("organ_id_union", 0)
 
-        adapter.setCallback(this)
+        adapter.callback = this
         listView.layoutManager = LinearLayoutManager(baseContext)
         listView.adapter = adapter
 
@@ -130,7 +130,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         launchActivity(intent)
     }
 
-    override fun updateOrg(data: MutableList<OrgEntity>) {
+    override fun updateOrg(data: List<OrgEntity>) {
         adapter.setNewData(data)
     }
 
@@ -160,7 +160,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         adapterSearch.setKeyword(keyword)
         // A new search starts again from page 0 and clears the previous results before querying.
         page = 0
-        searchTipView.clear()
+        searchTipView.clear<PersonE>()
         mPresenter?.queryAccountRole(page, keyword)
     }
 

@@ -3,6 +3,7 @@ package com.zenvevel.person.mvp.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenvevel.common.base.IBaseActivity
@@ -101,7 +102,7 @@ class PersonDetailActivity : IBaseActivity<PersonDetailPresenter>(), PersonDetai
                     EventBus.getDefault().post(1, "update_main_head")
                 }
             }
-            GlideUtil.display(baseContext, defaultValue(this.url, ""), imageHead, R.mipmap.img_personal_mine)
+            GlideUtil.display(baseContext, this.url.defaultValue(""), imageHead, R.mipmap.img_personal_mine)
             tvName.text = person.account_name
             tvPart.text = person.organ
             tvDuty.text = person.account_type
@@ -140,8 +141,12 @@ class PersonDetailActivity : IBaseActivity<PersonDetailPresenter>(), PersonDetai
         // defaults.
         val person = intent.getParcelableExtra<PersonE>("data")
         personE = person
+        cardList.layoutManager = LinearLayoutManager(this)
+        cardList.adapter = cardAdapter
+        cardAdapter.setOnItemChildClickListener(this)
+        person?.let { mPresenter?.queryCard(it.account_id) }
         person?.run {
-            GlideUtil.display(baseContext, defaultValue(this.url, ""), imageHead, R.mipmap.img_personal_mine)
+            GlideUtil.display(baseContext, this.url.defaultValue(""), imageHead, R.mipmap.img_personal_mine)
             tvName.text = person.account_name
             tvPart.text = person.organ
             tvDuty.text = person.account_type

@@ -1,0 +1,6 @@
+package com.zenvevel.person.request
+
+/**
+ * Body of the encryption trial call; it carries no field.
+ */
+class RTryEncode
