@@ -13,6 +13,7 @@ import java.util.List;
  * their roles (QueryAccountRole, UploadAccountRole, UpdateAccountRole, DelAccount, QueryRole,
  * QueryInputCompany) and their certificates (QueryWorkerCredentials, UploadWorkerCredentials,
  * UpdateWorkerCredentials, DelWorkerCredentials).
+ * An organisation's people are those in it or under it, and for a service company those it employs.
  * Tables used: organs (organ_token: the ids from the top down to it), accounts, roles,
  * account_organs (a person's roles: one row a role at the person's organisation), credentials
  * (worker_id: the account; credentials_pic: file names, comma-separated), files.
@@ -35,7 +36,8 @@ final class PersonOps {
             String key = Store.str(body, "account_search").trim();
             List<JsonElement> people = new ArrayList<>();
             for (JsonObject a : store.filter("accounts", a -> (id == 0 || Store.integer(a, "account_id") == id)
-                    && (organ == 0 || under(store, Store.integer(a, "organ_id_union"), organ))
+                    && (organ == 0 || under(store, Store.integer(a, "organ_id_union"), organ)
+                    || Store.integer(a, "service_company_id_union") == organ)
                     && (node == 0 || under(store, Store.integer(a, "organ_id_union"), node))
                     && (key.isEmpty() || Store.str(a, "account_name").contains(key) || Store.str(a, "account").contains(key)))) {
                 people.add(person(server, store, a));

@@ -51,7 +51,7 @@ class PersonAddActivity : IBaseActivity<PersonAddPresenter>(), PersonAddContract
 
     override fun initData(savedInstanceState: Bundle?) {
         if (intent.getIntExtra("type", 0) == 1) person = intent.getParcelableExtra("data")
-        setTitle(if (person == null) R.string.person_add else R.string.person_edit)
+        setTitle(if (person == null) R.string.person_add else R.string.person_edit_title)
         organId = person?.organ_id_union ?: (intent.getSerializableExtra("org") as Node).organ_id
         person?.let {
             tvName.setText(it.account_name)
