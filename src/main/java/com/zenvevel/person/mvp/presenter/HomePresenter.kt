@@ -85,6 +85,7 @@ class HomePresenter @Inject constructor(model: HomeContract.Model, rootView: Hom
     fun queryAccountRole(page:Int,keyword : String?) {
         // A null or blank keyword sends no request, so the view keeps its current list.
         if (!keyword.isNullOrBlank()) {
+            // the view counts pages from 0, the server from 1
             mModel.queryAccountRole(QueryAccountRoleBody(account_search = keyword, page = page + 1))
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<PersonE>>(mErrorHandler) {

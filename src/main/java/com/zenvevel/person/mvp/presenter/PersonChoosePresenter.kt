@@ -73,6 +73,7 @@ class PersonChoosePresenter @Inject constructor(model: PersonChooseContract.Mode
     fun queryAccountRole(page: Int, keyword: String?, organ_node: Int) {
         // A null or blank keyword sends no request, so the view keeps its previous results.
         if (keyword.isNullOrBlank()) return
+        // the view counts pages from 0, the server from 1
         mModel.queryAccountRole(QueryAccountRoleBody(page = page + 1,
                 account_search = keyword, organ_node = organ_node))
                 .compose(RxUtils.load(mRootView, this))
