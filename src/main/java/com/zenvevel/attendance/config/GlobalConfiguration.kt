@@ -30,5 +30,6 @@ class GlobalConfiguration : ConfigModule {
     }
 
     override fun injectFragmentLifecycle(context: Context, lifecycles: MutableList<FragmentManager.FragmentLifecycleCallbacks>) {
+        lifecycles.add(RefWatcherFragmentCallbacks())
     }
 }

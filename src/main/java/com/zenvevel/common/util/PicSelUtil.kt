@@ -9,6 +9,7 @@ import android.provider.MediaStore
 
 import com.jess.arms.integration.AppManager
 import com.zenvevel.common.view.mvp.ui.activity.PicturePreviewActivity
+import com.zenvevel.common.view.mvp.ui.activity.WaterCamera2Activity
 
 object PicSelUtil {
     /** Request code of selPicture when the caller gives none. */
@@ -87,4 +88,25 @@ object PicSelUtil {
     }
 
     fun previewPic(context: Context, url: String) = previewPic(context, 0, arrayListOf(url))
+
+    /** Plays the video (path or url) in the device's player. */
+    fun previewVideo(activity: Activity, url: String) =
+        start(activity, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"), null, "没有可用的播放器")
+
+    /** Records a video of at most seconds; the result (request code 3013) is read with parseIntent. */
+    fun takeVideo(activity: Activity, seconds: Int) =
+        start(activity, Intent(MediaStore.ACTION_VIDEO_CAPTURE).putExtra(MediaStore.EXTRA_DURATION_LIMIT, seconds), 3013, "没有可用的相机")
+
+    /** Takes a photo with the camera (no time written on it); read with parseIntent. needCrop changes nothing. */
+    @Suppress("UNUSED_PARAMETER")
+    fun takePhoto(activity: Activity, needCrop: Boolean, requestCode: Int = REQUEST_CODE_PICTURE) =
+        start(activity, Intent(activity, WaterCamera2Activity::class.java).putExtra("water", false), requestCode, "")
+
+    private fun start(activity: Activity, intent: Intent, requestCode: Int?, missing: String) {
+        try {
+            if (requestCode == null) activity.startActivity(intent) else activity.startActivityForResult(intent, requestCode)
+        } catch (e: ActivityNotFoundException) {
+            ToastUtil.show(activity, missing)
+        }
+    }
 }

@@ -12,6 +12,20 @@ object TimeUtil {
 
     fun getToday(format: String): String = SimpleDateFormat(format, Locale.CHINA).format(Date())
 
+    fun getNowYear(): Int = Calendar.getInstance().get(Calendar.YEAR)
+
+    /** 1..12. */
+    fun getNowMonth(): Int = Calendar.getInstance().get(Calendar.MONTH) + 1
+
+    fun getNowDay(): Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+
+    /** Days in the month (1..12) of the year. */
+    fun getMaxDayOfMonth(year: Int, month: Int): Int =
+        Calendar.getInstance().apply { clear(); set(year, month - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
+
+    /** Before noon. */
+    fun isAm(): Boolean = Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM
+
     /**
      * Calendar.DAY_OF_WEEK (1 = Sunday) as 周日..周六.
      */

@@ -34,7 +34,7 @@ class AttendCalendarPresenter : BasePresenter<AttendCalendarContract.Model, Atte
         // The month is zero-padded so the filter reads year-MM. For example, month 3 becomes "03".
         val month_ = String.format(Locale.CHINA,"%02d",month)
         val dutyDate = "$year-$month_"
-        mModel.queryStaffDutyListTable(RQueryStaffDutyMobileList(accountId, dutyTime = dutyDate, currPage = -1))
+        mModel.queryStaffDutyListTable(RQueryStaffDutyMobileList(accountId, duty_time = dutyDate, page = -1))
                 .compose(RxUtils.load(mRootView, this))
                 .map(NetAnyFunc())
                 .map { it.list }
@@ -49,9 +49,8 @@ class AttendCalendarPresenter : BasePresenter<AttendCalendarContract.Model, Atte
                         list2.add(list.split(",")[i].trim())
                     }
                     var i = 0
-                    // Entries are taken as consecutive 1-based days in list order. Only the month
-                    // number is compared with today's here.
-                    if(month == TimeUtil.getNowMonth()){
+                    // Entries are taken as consecutive 1-based days in list order.
+                    if(year == TimeUtil.getNowYear() && month == TimeUtil.getNowMonth()){
                         val day = TimeUtil.getNowDay()
                         // Entries past today's day number are forced to status 3 whatever their
                         // content.

@@ -33,7 +33,7 @@ class AttendDetailPresenter : BasePresenter<AttendDetailContract.Model, AttendDe
      * decides how pages are merged.
      */
     fun queryStaffDutyListDetail(accountId: Int, dutyTime: String, page: Int) {
-        mModel.queryStaffDutyListDetail(RQueryStaffDutyMobileList(accountId, dutyTime = dutyTime, currPage = page))
+        mModel.queryStaffDutyListDetail(RQueryStaffDutyMobileList(accountId, duty_time = dutyTime, page = page))
                 .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<QueryStaffDutyListDetailE>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<QueryStaffDutyListDetailE>) {

@@ -43,7 +43,7 @@ class PunchPresenter @Inject constructor(model: PunchContract.Model, rootView: P
         // appended to this string further down.
         val date = String.format(Locale.CHINA, "%02d", month).let { "$year-$it" }
         mModel.queryAccountMonthAttend(RAttend(accountId, accountId, date))
-                .compose(RxUtils.load<AttendE>(mRootView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .map(NetAnyFunc())
                 .map { attendE ->
                     val now = Calendar.getInstance()
@@ -85,7 +85,7 @@ class PunchPresenter @Inject constructor(model: PunchContract.Model, rootView: P
     fun queryLeave(date: String, afternoon_status: Int = 0, morning_status: Int = 0) {
         // This requires a LoginE stored under "user"; the !! throws if none is saved.
         mModel.queryWorkerLeave(RLeave(account_id = DataHelper.getDeviceData<LoginE>(mApplication, "user")!!.account_id, date = date, afternoon_status = afternoon_status, morning_status = morning_status))
-                .compose(RxUtils.load<LeaveE>(mRootView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .map(NetAnyFunc())
                 .subscribe(object : ErrorHandleSubscriber<LeaveE>(mErrorHandler) {
                     override fun onNext(leaveE: LeaveE) {

@@ -43,7 +43,7 @@ open class MultiView1 @JvmOverloads constructor(context: Context?, attrs: Attrib
 
         scroller = Scroller(getContext(), null, true)
         context?.apply {
-            val typedArray = this.obtainStyledAttributes(attrs, R.styleable.MultiView)
+            val typedArray = this.obtainStyledAttributes(attrs, R.styleable.MultiView1)
             spacing = typedArray.getDimension(R.styleable.MultiView1_space, spacing.toFloat()).toInt()
             lineCount = typedArray.getInteger(R.styleable.MultiView1_line_count, lineCount)
             reboundAble = typedArray.getBoolean(R.styleable.MultiView1_reboundAble, reboundAble)

@@ -24,7 +24,7 @@ class PhotoPicker1 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : MultiView1(context, attrs, defStyleAttr) {
 
-    private var mContext: Context
+    private var mContext: Context = context
 
     private var mOnlyCamera = false
     private var mAddWaterMark = false
@@ -62,7 +62,7 @@ class PhotoPicker1 @JvmOverloads constructor(
     fun setDragView(view: View) {
         val adapter = getAdapter()
         if ((adapter is DefaultViewCreator1)) {
-            adapter.setDragView(view)
+            adapter.dragView = view
         }
     }
 
@@ -71,7 +71,7 @@ class PhotoPicker1 @JvmOverloads constructor(
             attrs, R.styleable.PhotoPicker1
         )
         mOnlyCamera = a.getBoolean(R.styleable.PhotoPicker1_only_camera, mOnlyCamera)
-        mAddWaterMark = a.getBoolean(R.styleable.PhotoPicker_add_water_mark, mAddWaterMark)
+        mAddWaterMark = a.getBoolean(R.styleable.PhotoPicker1_add_water_mark, mAddWaterMark)
         mShowAdd = a.getBoolean(R.styleable.PhotoPicker1_show_add, mShowAdd)
         mNeedCrop = a.getBoolean(R.styleable.PhotoPicker1_need_crop, mNeedCrop)
         mNeedDragDelete = a.getBoolean(R.styleable.PhotoPicker1_need_drag_delete, mNeedDragDelete)
@@ -107,7 +107,7 @@ class PhotoPicker1 @JvmOverloads constructor(
                 setAdapter(DefaultPickerViewCreator1(mNeedDragDelete))
             }
         }
-        setChildRatio(mChildRatio)
+        childRatio = mChildRatio
         setListener(object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 if (mIsVideo) {
@@ -185,7 +185,7 @@ class PhotoPicker1 @JvmOverloads constructor(
             } else {
                 PicSelUtil.selPicture(
                     AppManager.getAppManager().currentActivity!!,
-                    freeSize, needCrop = mNeedCrop,
+                    getFreeSize(), needCrop = mNeedCrop,
                     requestCode = mRequestCode
                 )
             }
@@ -235,7 +235,7 @@ class PhotoPicker1 @JvmOverloads constructor(
         }
     }
 
-    override fun <T> setNewData(d: List<T>?) {
+    override fun <T : Any> setNewData(d: List<T>?) {
         super.setNewData(d)
 
         // An empty or null list clears the data without scrolling.
@@ -244,7 +244,7 @@ class PhotoPicker1 @JvmOverloads constructor(
         }
     }
 
-    override fun <T> addItem(d: List<T>) {
+    override fun <T : Any> addItem(d: List<T>) {
         super.addItem(d)
 
         if (mShowAdd) {
@@ -276,14 +276,14 @@ class PhotoPicker1 @JvmOverloads constructor(
             .gravity(Gravity.BOTTOM)
             .backgroundColorRes(R.color.color_dialog_background).cancelableOnTouchOutside(true)
             .cancelableOnClickKeyBack(true)
-            .contentAnimator(DialogUtil.unifyAnimatorBottom)
+            .contentAnimator(DialogUtil.getUnifyAnimatorBottom())
             .onClickToDismiss(Layer.OnClickListener { layer, v ->
                 if (v.id == R.id.btnPrinter) {
                     toWaterPrinter()
                 } else {
                     PicSelUtil.selPicture(
                         AppManager.getAppManager().currentActivity!!,
-                        freeSize, isCamera = false, needCrop = mNeedCrop,
+                        getFreeSize(), isCamera = false, needCrop = mNeedCrop,
                         requestCode = mRequestCode
                     )
                 }

@@ -60,6 +60,7 @@ public final class Server {
         this.store = store;
         CommonOps.install(this);
         SettingOps.install(this);
+        AttendanceOps.install(this);
         // Each part's ops are installed here, e.g. HzxsOps.install(this);
     }
 

@@ -63,7 +63,7 @@ class AttendDetailActivity : IBaseActivity<AttendDetailPresenter>(), AttendDetai
         accountName = intent.getStringExtra("accountName")!!
 
         listView.init(LinearLayoutManager(this), adapterAttendDetail,
-                this, this, true, onItemChildClickCallBack = this)
+                this, this, true, onItemChildClick = this)
     }
 
     fun btnClick(view: View) {
@@ -80,7 +80,7 @@ class AttendDetailActivity : IBaseActivity<AttendDetailPresenter>(), AttendDetai
                         tvDate.text = date
                         listView.forceRefresh()
                     }
-                }, showTime = false)
+                }, needTime = false)
             }
         }
     }

@@ -154,7 +154,7 @@ class LeaveDetailActivity : IBaseActivity<LeaveDetailPresenter>(), LeaveDetailCo
 
     override fun approvalSuccessful() {
         //显示提交成功界面
-        layer = DialogUtil.showSuccess(this, content = "")
+        layer = DialogUtil.showSuccess(this, tip = "")
         layer?.show()
         //两秒后关闭提示并返回
         Observable.timer(2, TimeUnit.SECONDS)

@@ -105,7 +105,7 @@ class MainAttendActivity : IBaseActivity<MainAttendPresenter>(), MainAttendContr
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 getFocusSearch(false)
                 mKeywords = etSearch.text.toString().trim()
-                setPage(0)
+                page = 0
                 listView.forceRefresh()
             }
             // Returning false lets the IME's default action handling still run after the search.
@@ -156,11 +156,10 @@ class MainAttendActivity : IBaseActivity<MainAttendPresenter>(), MainAttendContr
             }
             R.id.ivSearchDel -> {
                 // Clearing the text fires onTextChanged, which hides this delete icon; the list
-                // then reloads from page 0 with no keyword.
+                // then refreshes with no keyword.
                 etSearch.setText("")
                 mKeywords = ""
-                setPage(0)
-                loadListData()
+                listView.forceRefresh()
             }
             // Only the layouts are swapped; the keyword stays applied to later loads.
             R.id.tvCancel -> {
@@ -171,7 +170,7 @@ class MainAttendActivity : IBaseActivity<MainAttendPresenter>(), MainAttendContr
     }
 
     override fun loadListData() {
-        mPresenter?.queryStaffDutyMobileList(mKeywords, dutyTime, dutyStatus, organNode, getPage())
+        mPresenter?.queryStaffDutyMobileList(mKeywords, dutyTime, dutyStatus, organNode, page)
     }
 
     override fun loadListError() {
@@ -179,15 +178,14 @@ class MainAttendActivity : IBaseActivity<MainAttendPresenter>(), MainAttendContr
     }
 
     override fun onRefresh() {
-        setPage(0)
+        page = 0
         loadListData()
     }
 
     override fun onLoadMore() {
         // The page is advanced before the check: with total_pages = 3, pages 1 and 2 load and the
         // next call, at page 3, only marks the list as having no more.
-        setPage(getPage() + 1)
-        if (getPage() < getPageCount())
+        if (++page < pageCount)
             loadListData()
         else
             listView.setNoMore()
@@ -195,7 +193,7 @@ class MainAttendActivity : IBaseActivity<MainAttendPresenter>(), MainAttendContr
 
     override fun setQueryStaffDutyMobileListSuc(t: NetListExt<QueryStaffDutyMobileListE>) {
         // The page count stored here is the upper bound onLoadMore checks against.
-        setPageCount(t.total_pages)
+        pageCount = t.total_pages
         listView.notifyData(t.result)
     }
 
