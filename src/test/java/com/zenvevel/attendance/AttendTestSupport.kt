@@ -23,7 +23,7 @@ import java.time.Duration
 
 val app: Application get() = RuntimeEnvironment.getApplication()
 
-/** Logs in through the login form (the project manager of organ 2 by default). */
+/** Logs in through the login form (the project manager of organ 2 by default); the home it starts is taken. */
 fun logIn(account: String = "13800000002") {
     val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
     login.view<EditText>(R.id.tvAccount).setText(account)
@@ -31,6 +31,7 @@ fun logIn(account: String = "13800000002") {
     login.view<CheckBox>(R.id.boxProtocol).isChecked = true
     login.view<View>(R.id.btnLogin).performClick()
     waitFor { login.isFinishing }
+    login.started()
 }
 
 fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).setup().get()
@@ -64,4 +65,11 @@ fun View.rows(id: Int): List<String> {
 fun View.row(id: Int, text: String): View {
     val list = if (this is RefreshRecyclerView) recyclerView else this as RecyclerView
     return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(id)?.text?.toString() == text }
+}
+
+/** The first text view under this one (depth first) that shows the text. */
+fun View.withText(text: String): TextView? {
+    if (this is TextView && this.text.toString() == text) return this
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+    return null
 }

@@ -1,10 +1,12 @@
 package com.zenvevel.attendance
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.zenvevel.TestServer
@@ -13,6 +15,7 @@ import com.zenvevel.attendance.mvp.ui.activity.AttendDetailActivity
 import com.zenvevel.attendance.mvp.ui.activity.MainAttendActivity
 import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.util.putExtra
+import com.zenvevel.common.view.mvp.ui.activity.LoginActivity
 import com.zenvevel.common.view.mvp.ui.activity.PicturePreviewActivity
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.view
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.URL
+import java.util.Calendar
 
 /** The staff attendance of a day (from the project dashboard) and a person's punches. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,5 +131,37 @@ class StaffAttendanceTest {
         val calendar = d.started()
         assertEquals(AttendCalendarActivity::class.java.name, calendar.component!!.className)
         assertEquals(40, calendar.getIntExtra("accountId", 0))
+    }
+
+    private fun AttendCalendarActivity.day(d: Int): TextView = view<View>(R.id.calendarView).withText(d.toString())!!
+
+    private fun TextView.mark(): Int? = (background as? ColorDrawable)?.color
+
+    @Test
+    fun theMonthCalendarPagesAndMarksTheDaysAttended() {
+        logIn()
+        val c = open(AttendCalendarActivity::class.java, AttendCalendarActivity.newsIntent(host(), 40))
+        val now = Calendar.getInstance()
+        assertEquals(String.format("%d年%02d月", now[Calendar.YEAR], now[Calendar.MONTH] + 1), c.view<TextView>(R.id.tvTime).text.toString())
+        settle { c.day(1).mark() != null }
+        repeat((now[Calendar.YEAR] - 2024) * 12 + now[Calendar.MONTH] - 4) {
+            c.view<View>(R.id.btnLast).performClick()
+            settle { c.day(1).mark() != null }
+        }
+        assertEquals("2024年05月", c.view<TextView>(R.id.tvTime).text.toString())
+        val attended = ContextCompat.getColor(app, R.color.calendar_attend)
+        val absent = ContextCompat.getColor(app, R.color.calendar_absent)
+        assertEquals((1..31).map { if (it == 6 || it == 7) attended else absent }, (1..31).map { c.day(it).mark() })
+
+        c.view<View>(R.id.btnNext).performClick()
+        assertEquals("2024年06月", c.view<TextView>(R.id.tvTime).text.toString())
+        settle { c.day(1).mark() != null }
+        assertEquals(absent, c.day(6).mark())
+    }
+
+    @Test
+    fun theCalendarWithNoSavedUserSendsToTheLogin() {
+        val c = open(AttendCalendarActivity::class.java, AttendCalendarActivity.newsIntent(host(), 40))
+        assertEquals(LoginActivity::class.java.name, c.started().component!!.className)
     }
 }
