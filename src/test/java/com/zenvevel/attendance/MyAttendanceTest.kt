@@ -16,18 +16,18 @@ import com.zenvevel.common.widget.multiview1.PhotoPicker1
 import com.zenvevel.server.Store
 import com.zenvevel.view
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 /** My attendance, from settings: my punches of a month, the leaves I ask for or review. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h4000dp")
 class MyAttendanceTest {
     companion object {
         @BeforeClass
@@ -36,6 +36,10 @@ class MyAttendanceTest {
             TestServer.start()
         }
     }
+
+    /** A screen tall enough to show every row. */
+    @Before
+    fun tallScreen() = RuntimeEnvironment.setQualifiers("h4000dp")
 
     private val store: Store get() = TestServer.start().store()
 

@@ -20,18 +20,18 @@ import com.zenvevel.common.view.mvp.ui.activity.PicturePreviewActivity
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.view
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import java.net.URL
 import java.util.Calendar
 
 /** The staff attendance of a day (from the project dashboard) and a person's punches. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class StaffAttendanceTest {
     companion object {
         @BeforeClass
@@ -40,6 +40,10 @@ class StaffAttendanceTest {
             TestServer.start()
         }
     }
+
+    /** A screen tall enough to show every row. */
+    @Before
+    fun tallScreen() = RuntimeEnvironment.setQualifiers("h2000dp")
 
     private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
