@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 
 import com.jess.arms.integration.AppManager
 import com.zenvevel.common.view.mvp.ui.activity.PicturePreviewActivity
-import com.zenvevel.common.view.mvp.ui.activity.WaterCamera2Activity
+import java.io.File
 
 object PicSelUtil {
     /** Request code of selPicture when the caller gives none. */
@@ -72,12 +73,54 @@ object PicSelUtil {
             }
         }
         if (uris.isEmpty()) data.data?.let { uris.add(it) }
-        if (uris.isEmpty()) return null
         val context: Context? = AppManager.getAppManager().currentActivity
+        if (uris.isEmpty()) {
+            // the camera of takePhoto answers the photo itself
+            val photo = data.extras?.get("data") as? Bitmap
+            return if (photo == null || context == null) null else listOf(savePhoto(context, photo))
+        }
         return uris.take(lastMax).map { uri ->
             val s = uri.toString()
             // A provider may refuse the query (no _data column, no permission): keep the uri then.
             (if (context != null) runCatching { getRealFilePath(context, s) }.getOrNull() else null) ?: s
+        }
+    }
+
+    private fun savePhoto(context: Context, photo: Bitmap): String {
+        val file = File(context.cacheDir, "photo_${System.currentTimeMillis()}.jpg")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file.path
+    }
+
+    /**
+     * Takes a photo with the system camera; the result comes back under requestCode, to be read
+     * with parseIntent. There is no crop step, so needCrop changes nothing here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun takePhoto(activity: Activity, needCrop: Boolean, requestCode: Int = REQUEST_CODE_PICTURE) {
+        start(activity, Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode, "没有可用的相机")
+    }
+
+    /** Records a video of at most seconds; the result comes back under 3013. */
+    fun takeVideo(activity: Activity, seconds: Int) {
+        start(activity, Intent(MediaStore.ACTION_VIDEO_CAPTURE).putExtra(MediaStore.EXTRA_DURATION_LIMIT, seconds),
+                3013, "没有可用的相机")
+    }
+
+    /** Plays the video (a url or content uri) in a player of the system. */
+    fun previewVideo(context: Context, url: String) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"))
+        } catch (e: ActivityNotFoundException) {
+            ToastUtil.show(context, "没有可用的播放器")
+        }
+    }
+
+    private fun start(activity: Activity, intent: Intent, requestCode: Int, none: String) {
+        try {
+            activity.startActivityForResult(intent, requestCode)
+        } catch (e: ActivityNotFoundException) {
+            ToastUtil.show(activity, none)
         }
     }
 
@@ -88,25 +131,4 @@ object PicSelUtil {
     }
 
     fun previewPic(context: Context, url: String) = previewPic(context, 0, arrayListOf(url))
-
-    /** Plays the video (path or url) in the device's player. */
-    fun previewVideo(activity: Activity, url: String) =
-        start(activity, Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"), null, "没有可用的播放器")
-
-    /** Records a video of at most seconds; the result (request code 3013) is read with parseIntent. */
-    fun takeVideo(activity: Activity, seconds: Int) =
-        start(activity, Intent(MediaStore.ACTION_VIDEO_CAPTURE).putExtra(MediaStore.EXTRA_DURATION_LIMIT, seconds), 3013, "没有可用的相机")
-
-    /** Takes a photo with the camera (no time written on it); read with parseIntent. needCrop changes nothing. */
-    @Suppress("UNUSED_PARAMETER")
-    fun takePhoto(activity: Activity, needCrop: Boolean, requestCode: Int = REQUEST_CODE_PICTURE) =
-        start(activity, Intent(activity, WaterCamera2Activity::class.java).putExtra("water", false), requestCode, "")
-
-    private fun start(activity: Activity, intent: Intent, requestCode: Int?, missing: String) {
-        try {
-            if (requestCode == null) activity.startActivity(intent) else activity.startActivityForResult(intent, requestCode)
-        } catch (e: ActivityNotFoundException) {
-            ToastUtil.show(activity, missing)
-        }
-    }
 }
