@@ -64,12 +64,15 @@ class MainActivityTest {
     fun aProjectManagersDashboardShowsTheProjectItsSitesPeopleAndAttendance() {
         reportLostRoutes()
         val store = TestServer.start().store()
-        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
-        store.table("staff_duty").add(JsonObject().apply { addProperty("account_id", 2); addProperty("duty_time", now) })
+        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        // four of the project's eight people punch today
+        for (id in listOf(2, 5, 40, 41)) store.table("staff_duty").add(JsonObject().apply {
+            addProperty("account_id", id); addProperty("organ_id_union", 2); addProperty("duty_date", today)
+        })
         val main = open(login("13800000002").putExtra("pushMsg", "{\"msg_id\":4}"))
         assertRouted("com.zenvevel.msgcenter.mvp.ui.activity.HomeActivity", shadowOf(main).nextStartedActivity)
-        waitFor { main.text(R.id.tvTimeLimitProject) != "" && main.text(R.id.tvPersonCount) == "2" && main.text(R.id.tvAttendance) == "50%" }
-        store.delete("staff_duty") { it.get("duty_time").asString == now }
+        waitFor { main.text(R.id.tvTimeLimitProject) != "" && main.text(R.id.tvPersonCount) == "8" && main.text(R.id.tvAttendance) == "50%" }
+        store.delete("staff_duty") { it.get("duty_date").asString == today }
 
         assertEquals("滨江花园住宅工程" to "2023/03-2025/06", main.text(R.id.toolbar_title) to main.text(R.id.tvTimeLimitProject))
         assertEquals("余0月", ReflectionHelpers.getField<String>(main.view(R.id.proResidue), "text"))

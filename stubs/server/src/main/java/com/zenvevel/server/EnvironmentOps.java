@@ -24,9 +24,7 @@ final class EnvironmentOps {
         Store store = server.store();
         server.op("QueryProtectionEnvironmental", (body, session) -> {
             Session.require(session);
-            // The app counts pages from 0; -1 asks for all.
-            int page = Store.integer(body, "page", -1);
-            JsonObject out = Store.page(readings(store, body), page >= 0 ? page + 1 : page, Store.integer(body, "page_size"));
+            JsonObject out = Store.page(readings(store, body), body);
             JsonArray rows = out.getAsJsonArray("result");
             JsonArray series = new JsonArray();
             for (int i = 0; i < MEASURES.length && rows.size() > 0; i++) {

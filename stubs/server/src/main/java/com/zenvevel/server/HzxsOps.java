@@ -22,7 +22,7 @@ import java.util.Set;
  * the versions name (GET /apk/NAME, from the class path's apk/ folder).
  * Tables used: projects, organs, accounts,
  * versions (front_type; front_package relative to this server), unit_projs, staff_duty
- * (account_id, duty_time "yyyy-MM-dd HH:mm:ss": one row a punch), ysy_tokens.
+ * (account_id, duty_date "yyyy-MM-dd": one row a punch; see AttendanceOps), ysy_tokens.
  */
 final class HzxsOps {
     private HzxsOps() {
@@ -86,7 +86,7 @@ final class HzxsOps {
             Set<Integer> present = new HashSet<>();
             for (JsonObject d : store.rows("staff_duty")) {
                 int id = Store.integer(d, "account_id");
-                if (ids.contains(id) && Store.str(d, "duty_time").startsWith(day)) present.add(id);
+                if (ids.contains(id) && day.equals(Store.str(d, "duty_date"))) present.add(id);
             }
             JsonObject ration = new JsonObject();
             ration.addProperty("ration", ids.isEmpty() ? "0" : new BigDecimal(present.size())

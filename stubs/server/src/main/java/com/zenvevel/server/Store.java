@@ -135,11 +135,11 @@ public final class Store {
 
     /**
      * A page {"result":[...],"total_count":N,"total_pages":P} of the rows, from the request's
-     * {@code page} (1-based; 0 or absent = 1; -1 = all rows in one page; -2 = count only, result
-     * empty) and {@code page_size} (absent or below 1 = {@link #DEFAULT_PAGE_SIZE}).
+     * {@code page} (0-based, as the app counts; -1 or absent = all rows in one page; -2 = count only,
+     * result empty) and {@code page_size} (absent or below 1 = {@link #DEFAULT_PAGE_SIZE}).
      */
     public static JsonObject page(List<? extends JsonElement> rows, JsonObject request) {
-        int page = request == null ? 1 : integer(request, "page", 1);
+        int page = request == null ? -1 : integer(request, "page", -1);
         int size = request == null ? 0 : integer(request, "page_size", 0);
         return page(rows, page, size);
     }
@@ -159,8 +159,7 @@ public final class Store {
             to = 0;
             pages = (count + size - 1) / size;
         } else {
-            int p = Math.max(page, 1);
-            from = Math.min((p - 1) * size, count);
+            from = Math.min(Math.max(page, 0) * size, count);
             to = Math.min(from + size, count);
             pages = (count + size - 1) / size;
         }

@@ -59,18 +59,18 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, RefreshR
     }
 
     override fun onRefresh() {
-        page = 1
+        page = 0
         loadListData()
     }
 
     override fun onLoadMore() {
         page++
-        if (page <= pageCount) loadListData() else listView.setNoMore()
+        if (page < pageCount) loadListData() else listView.setNoMore()
     }
 
     override fun updateNews(page: NetListExt<DynamicE>) {
         pageCount = page.total_pages
-        listView.notifyData(page.result, this.page >= pageCount)
+        listView.notifyData(page.result, this.page + 1 >= pageCount)
     }
 
     override fun onItemClick(position: Int) {

@@ -413,7 +413,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
             0,
             typePro,
             searchText,
-            page + 1
+            page
         )
     }
 

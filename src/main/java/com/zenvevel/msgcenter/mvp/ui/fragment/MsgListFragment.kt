@@ -37,7 +37,7 @@ class MsgListFragment : IBaseFragment<MsgListPresenter>(), MsgListContract.View,
 
     private var parentTag = ""
     private var msgTag = ""
-    private var page = 1
+    private var page = 0
     private var pageCount = 1
 
     companion object {
@@ -100,19 +100,19 @@ class MsgListFragment : IBaseFragment<MsgListPresenter>(), MsgListContract.View,
     }
 
     override fun onRefresh() {
-        page = 1
+        page = 0
         listView.clear<MsgE>()
         loadListData()
     }
 
     override fun onLoadMore() {
         page++
-        if (page <= pageCount) loadListData() else listView.setNoMore()
+        if (page < pageCount) loadListData() else listView.setNoMore()
     }
 
     override fun updateMsg(page: NetListExt<MsgE>) {
         pageCount = page.total_pages
-        listView.notifyData(page.result, this.page >= pageCount)
+        listView.notifyData(page.result, this.page + 1 >= pageCount)
     }
 
     override fun onItemClick(position: Int) {

@@ -79,7 +79,7 @@ class PersonActivity : IBaseActivity<PersonPresenter>(), PersonContract.View,
     }
 
     override fun loadListData() {
-        mPresenter?.queryAccountRole(org.organ_id, page + 1)
+        mPresenter?.queryAccountRole(org.organ_id, page)
     }
 
     override fun loadListError() {

@@ -47,7 +47,7 @@ class DownloadFileActivity : IBaseActivity<DownloadFilePresenter>(), DownloadFil
 
     override fun initData(savedInstanceState: Bundle?) {
         setTitle(R.string.download_file)
-        val fileE = intent.getSerializableExtra("fileInfo") as FileE
+        val fileE = intent.getParcelableExtra<FileE>("fileInfo")!!
         tvFileName.text = fileE.org_name
         tvFileSize.text = FileUtil.formatFileSize(fileE.file_size)
         path = FileUtil.getFilePathByUrl(this, fileE.url)!!
