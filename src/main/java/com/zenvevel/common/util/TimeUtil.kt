@@ -12,6 +12,13 @@ object TimeUtil {
 
     fun getToday(format: String): String = SimpleDateFormat(format, Locale.CHINA).format(Date())
 
+    /** The first day of this month, yyyy-MM-dd. */
+    val firstDate: String
+        get() = getToday("yyyy-MM-01")
+
+    /** Today, yyyy-MM-dd. */
+    fun getCurrentTime(): String = getToday("yyyy-MM-dd")
+
     /**
      * Calendar.DAY_OF_WEEK (1 = Sunday) as 周日..周六.
      */

@@ -127,7 +127,7 @@ final class HzxsOps {
     }
 
     /** Whether the organisation is the node or lies under it (its organ_token path names the node). */
-    private static boolean underOrgan(Store store, int organId, int node) {
+    static boolean underOrgan(Store store, int organId, int node) {
         if (organId == node) return true;
         JsonObject organ = store.first("organs", "organ_id", organId);
         if (organ == null) return false;

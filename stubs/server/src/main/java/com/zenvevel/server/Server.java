@@ -64,6 +64,7 @@ public final class Server {
         MsgOps.install(this);
         EnvironmentOps.install(this);
         HzxsOps.install(this);
+        BimOps.install(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with a fresh copy of the seed data. */

@@ -31,7 +31,6 @@ import com.zenvevel.common.util.AppLog
 import com.zenvevel.common.util.KmlUtils2
 import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.util.ToastUtil
-import com.zenvevel.common.view.entity.BridgeUnitE
 import com.zenvevel.common.view.entity.QueryUnitProjE
 import com.zenvevel.common.view.layer.DialogUtil
 import com.zenvevel.common.widget.MapMarkerView
@@ -191,7 +190,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                             intent.putExtra("gis", strGis)
                             if (networkType != 1) {
                                 val msg = getString(R.string.bim_load_tip)
-                                DialogUtil.showDialog(this, msg, object : DialogUtil.ConfirmListener() {
+                                DialogUtil.showDialog(this, msg, object : DialogUtil.ConfirmListener {
                                     override fun onConfirm() {
                                         launchActivity(intent)
                                     }
@@ -255,6 +254,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                     if (isHasPermission) {
                         val intent = Intent(this, UnityActivity::class.java)
                         intent.putExtra("command", "6000")
+                        intent.putExtra("gis", strGis)
                         launchActivity(intent)
                     }
                 }
@@ -284,7 +284,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                             launchActivity(intent)
                         } else {
                             val msg = getString(R.string.bim_load_tip)
-                            DialogUtil.showDialog(this, msg, object : DialogUtil.ConfirmListener() {
+                            DialogUtil.showDialog(this, msg, object : DialogUtil.ConfirmListener {
                                 override fun onConfirm() {
                                     launchActivity(intent)
                                 }
@@ -297,10 +297,11 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                 PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.BIM_GIS,
                         PermissionOperateUtil.Action.QUERY) { isHasPermission ->
                     if (isHasPermission) {
-                        val bridgeUnit = selectMarker!!.`object` as BridgeUnitE
+                        val bridgeUnit = selectMarker!!.`object` as QueryUnitProjE
                         val intent = Intent(this, UnityActivity::class.java)
                         intent.putExtra("command", "2000")
-                        intent.putExtra("id", bridgeUnit.bridge_unit_id.toString())
+                        intent.putExtra("id", bridgeUnit.unit_id.toString())
+                        intent.putExtra("gis", strGis)
                         launchActivity(intent)
                     }
                 }
@@ -390,7 +391,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
         }
     }
 
-    override fun updateUnitProj(data: MutableList<QueryUnitProjE>) {
+    override fun updateUnitProj(data: List<QueryUnitProjE>) {
         val list = mutableListOf<QueryUnitProjE>()
         data.forEach {
             // Units with blank coordinates are left out of both the list and the map.

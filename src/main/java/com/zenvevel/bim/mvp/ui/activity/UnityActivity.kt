@@ -56,8 +56,8 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
     private var strGis: String = ""
 
     /**
-     * Unity commands "2000" and "2004" set these. Both stay 0 until then and are sent as organId
-     * and projectId in every progress query.
+     * Unity commands "2000" and "2004" set these. Both stay 0 until then and are sent as
+     * bridge_unit_id and bridge_project_id in every progress query.
      */
     var unityId: Int = 0
     var projectId: Int = 0
@@ -186,7 +186,7 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
                 .cancelableOnTouchOutside(true)
                 .cancelableOnClickKeyBack(true)
                 .gravity(Gravity.CENTER)
-                .contentAnimator(DialogUtil.unifyAnimator)
+                .contentAnimator(DialogUtil.getUnifyAnimator())
                 .bindData { layer ->
                     tvTimeStart = layer.getView(R.id.progress_chart_begin_time)
                     tvTimeEnd = layer.getView(R.id.progress_chart_end_time)
@@ -221,8 +221,8 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
                     layer.getView<View>(R.id.timeLl).setOnClickListener(ProgressTimeClickListener(this))
                     // The first load is the date-range query, matching the range row that is
                     // visible by default.
-                    mPresenter?.getProgresses(RQueryProgress(beginTime = tvTimeStart?.text.toString(),
-                            endTime = tvTimeEnd?.text.toString(), organId = unityId, projectId = projectId), false)
+                    mPresenter?.getProgresses(RQueryProgress(start_date = tvTimeStart?.text.toString(),
+                            end_date = tvTimeEnd?.text.toString(), bridge_unit_id = unityId, bridge_project_id = projectId), false)
                 }
                 .onDismissListener(object : Layer.OnDismissListener {
                     override fun onDismissing(layer: Layer) {
@@ -243,13 +243,13 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
         // Nothing is requested until both labels hold text, for example before the layer has been
         // shown.
         if (begin.isNullOrBlank() || end.isNullOrBlank()) return
-        mPresenter?.getProgresses(RQueryProgress(beginTime = tvTimeStart!!.text.toString(),
-                endTime = tvTimeEnd!!.text.toString(), organId = unityId, projectId = projectId), false)
+        mPresenter?.getProgresses(RQueryProgress(start_date = tvTimeStart!!.text.toString(),
+                end_date = tvTimeEnd!!.text.toString(), bridge_unit_id = unityId, bridge_project_id = projectId), false)
     }
 
     fun getAllProgress() {
         // No dates are sent. isAll comes back through upodateProgress and goes on to setType.
-        mPresenter?.getProgresses(RQueryProgress(organId = unityId, projectId = projectId), true)
+        mPresenter?.getProgresses(RQueryProgress(bridge_unit_id = unityId, bridge_project_id = projectId), true)
     }
 
     override fun upodateProgress(progresses: List<ProgressE>, isAll: Boolean) {

@@ -48,7 +48,7 @@ abstract class UnityPlayerActivity<P : IPresenter> : IBaseActivity<P>() {
         // The window feature and format are set before super.onCreate, because they must come
         // before any content view.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        window.format = PixelFormat.RGBX_8888
+        window.setFormat(PixelFormat.RGBX_8888)
 
         AppManager.getAppManager().addActivity(this)
 

@@ -101,7 +101,7 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
         }
     }
 
-    override fun updateProgresses(list: MutableList<ProgressParentE>) {
+    override fun updateProgresses(list: List<ProgressParentE>) {
         if (list.isEmpty()) return
         val e = list[0]
         val details = e.details ?: throw kotlin.NullPointerException()
@@ -112,7 +112,7 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
         adapterBridge.setNewData(details.subList(3, details.size))
     }
 
-    override fun updateRoadProgresses(list: MutableList<RoadBaseStat>) {
+    override fun updateRoadProgresses(list: List<RoadBaseStat>) {
         if (list.isEmpty()) return
         val e = list[0]
         progressView.updateAnimator(

@@ -1,0 +1,3 @@
+package com.zenvevel.bim.entity
+
+data class OrganNodeBody(val organ_node: Int)
