@@ -51,7 +51,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
@@ -212,17 +214,18 @@ class BimTest {
     }
 
     /** Opens a unit's model from its marker (on Wi-Fi). */
-    private fun openUnity(): UnityActivity {
+    private fun openUnity(): ActivityController<UnityActivity> {
         val home = openHome("13800000002", 2, "gis-1")
         settle { home.markers().size == 2 }
         network(ConnectivityManager.TYPE_WIFI)
         home.tapMarker(0)
-        return Robolectric.buildActivity(UnityActivity::class.java, home.started()).setup().get()
+        return Robolectric.buildActivity(UnityActivity::class.java, home.started()).setup()
     }
 
     @Test
     fun theSessionAnswersUnitysCommandsAndEnds() {
-        val unity = openUnity()
+        val session = openUnity()
+        val unity = session.get()
         val user = JSONObject(unity.unity("1")!!.removePrefix("3#@"))
         assertEquals(listOf(DataHelper.getStringSF(app, "UserId"), 4, 2, "gis-1"),
             listOf(user.getString("userid"), user.getInt("platform"), user.getInt("organ_node"), user.getString("config_gis")))
@@ -246,11 +249,14 @@ class BimTest {
         assertFalse(unity.isFinishing)
         unity._ExecuteCommand("6001")
         assertTrue(unity.isFinishing)
+        // Leaving the model ends the app's process.
+        session.destroy()
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 
     @Test
     fun theProgressLayerShowsARangeOrTheWholeWork() {
-        val unity = openUnity()
+        val unity = openUnity().get()
         unity._ExecuteCommand("2000#@1")
         unity._ExecuteCommand("2004#@1")
         unity._ExecuteCommand("2003")
@@ -280,7 +286,7 @@ class BimTest {
 
     @Test
     fun aUnitWithoutPartsGetsOnlyTheSummaryRowsAndListsNothing() {
-        val unity = openUnity()
+        val unity = openUnity().get()
         unity._ExecuteCommand("2000#@3")
         unity._ExecuteCommand("2003")
         ShadowToast.reset()
