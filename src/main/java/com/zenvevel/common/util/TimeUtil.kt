@@ -25,6 +25,12 @@ object TimeUtil {
 
     /** Before noon. */
     fun isAm(): Boolean = Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM
+    /** The first day of this month, yyyy-MM-dd. */
+    val firstDate: String
+        get() = getToday("yyyy-MM-01")
+
+    /** Today, yyyy-MM-dd. */
+    fun getCurrentTime(): String = getToday("yyyy-MM-dd")
 
     /**
      * Calendar.DAY_OF_WEEK (1 = Sunday) as 周日..周六.
