@@ -19,6 +19,7 @@ import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.hzxs.mvp.ui.activity.AddLocationActivity
 import com.zenvevel.hzxs.mvp.ui.activity.AddProjectActivity
 import com.zenvevel.hzxs.mvp.ui.activity.HomeActivity
+import com.zenvevel.person.mvp.ui.activity.OrgChooseActivity
 import com.zenvevel.view
 import com.zenvevel.waitFor
 import com.amap.api.services.core.PoiItem
@@ -32,8 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 @RunWith(RobolectricTestRunner::class)
 class AddProjectActivityTest {
@@ -106,7 +105,6 @@ class AddProjectActivityTest {
 
     @Test
     fun aNewProjectIsStoredAndShowsOnTheHome() {
-        reportLostRoutes()
         val home = home()
         val add = open(home, R.id.ivAdd)
         add.view<EditText>(R.id.etName).setText("钱塘实验中学")
@@ -114,11 +112,9 @@ class AddProjectActivityTest {
         add.view<View>(R.id.ivOrgan).performClick()
         val org = arrayListOf(OrgEntity(Node(organ_id = 3, organ = "城北学校项目部"), null))
         val picked = Intent().putExtra("data", org)
-        val request = add.startedFor(21004)
-        assertRouted("com.zenvevel.person.mvp.ui.activity.OrgChooseActivity", request?.intent)
-        if (request != null) shadowOf(add).receiveResult(request.intent, Activity.RESULT_OK, picked)
-        else ReflectionHelpers.callInstanceMethod<Unit>(add, "onActivityResult", ClassParameter.from(Int::class.java, 21004),
-            ClassParameter.from(Int::class.java, Activity.RESULT_OK), ClassParameter.from(Intent::class.java, picked))
+        val request = add.startedFor(21004)!!
+        assertEquals(OrgChooseActivity::class.java.name, request.intent.component!!.className)
+        shadowOf(add).receiveResult(request.intent, Activity.RESULT_OK, picked)
         assertEquals("城北学校项目部", add.text(R.id.tvOrgan))
 
         add.pickDate(R.id.ivOpenDate, 2025, 3, 1)
