@@ -115,9 +115,12 @@ class HomeActivityTest {
         assertEquals(View.GONE, home.view<View>(R.id.layoutPart).visibility)
 
         home.search("滨江花园住宅")
-        waitFor { home.rows().size == 1 && home.markers().size == 1 }
         val map = home.view<MapView>(R.id.mapView).map
-        ReflectionHelpers.getField<AMap.OnMarkerClickListener>(map, "markerClickListener").onMarkerClick(home.markers()[0])
+        // The overlay groups on its own threads: the tap is taken once its new marker is drawn.
+        waitFor {
+            home.rows().size == 1 && home.markers().size == 1 &&
+                ReflectionHelpers.getField<AMap.OnMarkerClickListener>(map, "markerClickListener").onMarkerClick(home.markers()[0])
+        }
         assertEquals(listOf("滨江花园住宅工程", "在建"), listOf(home.text(R.id.tvNamePart), home.text(R.id.tvBuildPart)))
     }
 
