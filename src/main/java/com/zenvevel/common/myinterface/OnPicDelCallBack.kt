@@ -3,6 +3,6 @@ package com.zenvevel.common.myinterface
 /**
  * Callback that receives the index of a deleted picture in its list.
  */
-interface OnPicDelCallBack{
+fun interface OnPicDelCallBack{
     fun onDelPicCallback(index:Int)
 }

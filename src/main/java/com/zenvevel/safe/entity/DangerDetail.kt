@@ -39,6 +39,11 @@ data class DangerDetail(
         val trouble_rectify_id: Int,
         val trouble_rectify_item: String,
         val trouble_status: Int,
-        val file_list: List<FileE>
+        val file_list: List<FileE>,
+        val trouble_name: String,
+        val trouble_dept: String,
+        val trouble_func: String,
+        val trouble_check_account_ids: String,
+        val trouble_check_accounts: String
 ) {
 }

@@ -34,6 +34,10 @@ data class PersonE(
         val role_list: MutableList<PersonRoleChildE>,
         var checked: Boolean = false
 ) : Parcelable {
+    /** A person known by id and name only (the checkers of a hidden danger). */
+    constructor(account_id: Int, account_name: String?) : this(0, null, 0, 0, account_id, null, account_name, null, null, 0,
+            null, 0, null, null, 0, 0, null, null, 0, null, mutableListOf())
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. A Parcel stores no field names,
      * so a reordered or missing read shifts every later value. checked is never written, so it

@@ -1,7 +1,6 @@
 package com.zenvevel.safe.mvp.presenter
 
 import android.app.Application
-import com.zenvevel.common.base.BaseListView
 import com.zenvevel.common.base.NetListExtFunc
 import com.zenvevel.common.util.RxUtils
 import com.zenvevel.safe.entity.QuerySafeHistoryE
@@ -29,10 +28,8 @@ constructor(model: SafeHistoryContract.Model, rootView: SafeHistoryContract.View
     // Loads the unit list for the given organ node. Only onNext hands data to the view; errors go
     // to mErrorHandler.
     fun querySafeHistory(organNode: Int) {
-        // The view is cast to BaseListView for the loading wrapper, so any View passed here must
-        // also implement BaseListView or this throws ClassCastException.
         mModel.querySafeHistory(RQuerySafeHistory(organNode))
-            .compose(RxUtils.load<List<QuerySafeHistoryE>>(mRootView as BaseListView, this))
+            .compose(RxUtils.load(mRootView, this))
             .map(NetListExtFunc<QuerySafeHistoryE>())
             .subscribe(object : ErrorHandleSubscriber<List<QuerySafeHistoryE>>(mErrorHandler) {
                 override fun onNext(value: List<QuerySafeHistoryE>) {

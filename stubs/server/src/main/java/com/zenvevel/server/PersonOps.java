@@ -187,7 +187,7 @@ final class PersonOps {
     }
 
     /** Whether the organisation is the node or lies under it (its organ_token names the node). */
-    private static boolean under(Store store, int organId, int node) {
+    static boolean under(Store store, int organId, int node) {
         if (organId == node) return true;
         JsonObject organ = store.first("organs", "organ_id", organId);
         return organ != null && Arrays.asList(Store.str(organ, "organ_token").split(",")).contains(String.valueOf(node));

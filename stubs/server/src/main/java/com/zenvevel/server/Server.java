@@ -67,6 +67,7 @@ public final class Server {
         PersonOps.install(this);
         AttendanceOps.install(this);
         BimOps.install(this);
+        SafeOps.install(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with a fresh copy of the seed data. */

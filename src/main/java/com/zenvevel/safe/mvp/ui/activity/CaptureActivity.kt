@@ -70,7 +70,7 @@ class CaptureActivity : IBaseActivity<CapturePresenter>(), CaptureContract.View,
         // Until another area is picked, the list is filtered by the organization passed in by the
         // caller.
         areaId = organId
-        listView.init(LinearLayoutManager(this), adapterCapture, this, this, itemChildCLickCallBack = this)
+        listView.init(LinearLayoutManager(this), adapterCapture, this, this, onItemChildClick = this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -207,7 +207,7 @@ class CaptureActivity : IBaseActivity<CapturePresenter>(), CaptureContract.View,
                 .cancelableOnTouchOutside(true)
                 .cancelableOnClickKeyBack(true)
                 .gravity(Gravity.CENTER)
-                .contentAnimator(DialogUtil.unifyAnimatorBottom)
+                .contentAnimator(DialogUtil.getUnifyAnimatorBottom())
                 .bindData(object : Layer.DataBinder {
                     override fun bindData(layer: Layer) {
                         val tvNumber = layer.getView(R.id.tvViolationTicketNumber) as TextView
@@ -284,7 +284,7 @@ class CaptureActivity : IBaseActivity<CapturePresenter>(), CaptureContract.View,
                 .backgroundColorRes(com.zenvevel.common.R.color.color_dialog_background)
                 .cancelableOnTouchOutside(true)
                 .cancelableOnClickKeyBack(true)
-                .contentAnimator(DialogUtil.unifyAnimatorBottom)
+                .contentAnimator(DialogUtil.getUnifyAnimatorBottom())
                 .bindData { layer ->
                     val tvNumber = layer.getView(R.id.tvViolationTicketNumber) as TextView
                     val tvTime = layer.getView(R.id.tvViolationTicketTime) as TextView

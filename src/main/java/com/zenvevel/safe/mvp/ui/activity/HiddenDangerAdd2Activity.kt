@@ -107,8 +107,8 @@ class HiddenDangerAdd2Activity : IBaseActivity<HiddenDangerAdd2Presenter>(),
         } else {
             setTitle(R.string.safe_danger_detail)
             rectificationHeader.visibility = View.VISIBLE
-            // photoPicker is lateinit and only assigned in this callback. updateDetail and the
-            // 9998/9999 photo results depend on it having run first. Without UPDATE permission the
+            // photoPicker is lateinit and only assigned in this callback, so the detail, which
+            // updateDetail puts into it, is asked for there. Without UPDATE permission the
             // submit button stays hidden and the second picker is used.
             PermissionOperateUtil.queryPermission(
                 this,
@@ -127,8 +127,8 @@ class HiddenDangerAdd2Activity : IBaseActivity<HiddenDangerAdd2Presenter>(),
                     photoPicker = findViewById(R.id.photoPicker2)
                     findViewById<View>(R.id.photoPicker1).visibility = View.GONE
                 }
+                mPresenter?.querySafeTroubleDetail(troubleId)
             }
-            mPresenter?.querySafeTroubleDetail(troubleId)
             mPresenter?.querySafeTroubleProblem(troubleId)
         }
     }
@@ -380,21 +380,21 @@ class HiddenDangerAdd2Activity : IBaseActivity<HiddenDangerAdd2Presenter>(),
 
     private fun uploadOrUpdateDanger() {
         if (checkDangerOrder().not()) return
-        val listQue = listQuestion.data
+        val listQue = listQuestion.getData()
         val danger = RAddTroubleDanger(
-            troubleId = troubleId,
-            organId = organId,
-            name = etProName.text.toString().trim(),
-            troubleOrgan = etWorkTeam.text.toString().trim(),
-            troubleNumber = troubleNumber,
-            troubleDate = tvCheckDate.text.toString().trim(),
-            troubleContent = etCheckContent.text.toString().trim(),
-            troubleFunc = etCheckForm.text.toString().trim(),
-            troubleDept = etCheckDepartment.text.toString().trim(),
-            troubleDemand = etZgRequire.text.toString().trim(),
-            troubleCheckAccountIds = getMutiData(adapterCheckPerson).second,
-            troubleCheckAccounts = getMutiData(adapterCheckPerson).first,
-            troubleRectifyDutyAccountIdUnion = zgzrrId
+            trouble_id = troubleId,
+            organ_id_union = organId,
+            trouble_name = etProName.text.toString().trim(),
+            trouble_organ = etWorkTeam.text.toString().trim(),
+            trouble_number = troubleNumber,
+            trouble_date = tvCheckDate.text.toString().trim(),
+            trouble_content = etCheckContent.text.toString().trim(),
+            trouble_func = etCheckForm.text.toString().trim(),
+            trouble_dept = etCheckDepartment.text.toString().trim(),
+            trouble_demand = etZgRequire.text.toString().trim(),
+            trouble_check_account_ids = getMutiData(adapterCheckPerson).first,
+            trouble_check_accounts = getMutiData(adapterCheckPerson).second,
+            trouble_rectify_duty_account_id_union = zgzrrId
         )
         mPresenter?.uploadOrUpdateDanger(danger, listQue)
     }
@@ -403,21 +403,21 @@ class HiddenDangerAdd2Activity : IBaseActivity<HiddenDangerAdd2Presenter>(),
         // The record's own fields are validated and built before the reply fields. A reply is
         // never sent with an incomplete record.
         if (checkDangerOrder().not()) return
-        val listQue = listQuestion.data
+        val listQue = listQuestion.getData()
         val danger = RAddTroubleDanger(
-            troubleId = troubleId,
-            organId = organId,
-            name = etProName.text.toString().trim(),
-            troubleOrgan = etWorkTeam.text.toString().trim(),
-            troubleNumber = troubleNumber,
-            troubleDate = tvCheckDate.text.toString().trim(),
-            troubleContent = etCheckContent.text.toString().trim(),
-            troubleFunc = etCheckForm.text.toString().trim(),
-            troubleDept = etCheckDepartment.text.toString().trim(),
-            troubleDemand = etZgRequire.text.toString().trim(),
-            troubleCheckAccountIds = getMutiData(adapterCheckPerson).second,
-            troubleCheckAccounts = getMutiData(adapterCheckPerson).first,
-            troubleRectifyDutyAccountIdUnion = zgzrrId
+            trouble_id = troubleId,
+            organ_id_union = organId,
+            trouble_name = etProName.text.toString().trim(),
+            trouble_organ = etWorkTeam.text.toString().trim(),
+            trouble_number = troubleNumber,
+            trouble_date = tvCheckDate.text.toString().trim(),
+            trouble_content = etCheckContent.text.toString().trim(),
+            trouble_func = etCheckForm.text.toString().trim(),
+            trouble_dept = etCheckDepartment.text.toString().trim(),
+            trouble_demand = etZgRequire.text.toString().trim(),
+            trouble_check_account_ids = getMutiData(adapterCheckPerson).first,
+            trouble_check_accounts = getMutiData(adapterCheckPerson).second,
+            trouble_rectify_duty_account_id_union = zgzrrId
         )
         val reply: RAddTroubleReply
         val item = tvCheckItem.text.toString()
@@ -436,13 +436,13 @@ class HiddenDangerAdd2Activity : IBaseActivity<HiddenDangerAdd2Presenter>(),
             return
         }
         // New photos are sent alongside oldImg, the file string already stored for this reply.
-        val photos = photoPicker.data2
+        val photos = photoPicker.getData2()
         reply = RAddTroubleReply(
-            rectifyId = replyId,
-            troubleId = troubleId,
-            rectifyItem = tvCheckItem.text.toString().trim(),
-            rectifyDesc = tvRectificationRemark.text.toString().trim(),
-            rectifyDate = tvReplyDate.text.toString().trim()
+            trouble_rectify_id = replyId,
+            trouble_id_union = troubleId,
+            trouble_rectify_item = tvCheckItem.text.toString().trim(),
+            trouble_rectify_desc = tvRectificationRemark.text.toString().trim(),
+            trouble_rectify_date = tvReplyDate.text.toString().trim()
         )
         mPresenter?.uploadOrUpdateDangerReply(danger, reply, listQue, oldImg, photos)
     }

@@ -93,10 +93,9 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
                     photoPicker = findViewById(R.id.photoPicker2)
                     findViewById<View>(R.id.photoPicker1).visibility = View.GONE
                 }
+                // updateDetail writes into photoPicker, so the detail is asked for once it is bound.
+                mPresenter?.getData(dangerId)
             }
-            // updateDetail writes into photoPicker, so it relies on the permission callback having
-            // bound it first.
-            mPresenter?.getData(dangerId)
         }
     }
 
@@ -167,7 +166,7 @@ class HiddenDangerAddActivity : IBaseActivity<HiddenDangerAddPresenter>(), Hidde
 
     private fun showDatePickerDialog(view: TextView) {
         DialogUtil.showDatePickerDialog(this, object : DatePickerDialog.OnDateSelectedListener {
-            override fun onDateSelected(dates: IntArray) {
+            override fun onDateSelected(dates: IntArray, strs: Array<String>, date: String) {
                 // Month and day are zero-padded so picked dates match the "yyyy-MM-dd" defaults.
                 view.text = String.format("%d-%02d-%02d", dates[0], dates[1], dates[2])
             }

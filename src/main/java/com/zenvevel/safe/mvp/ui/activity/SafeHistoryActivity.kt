@@ -29,7 +29,7 @@ class SafeHistoryActivity : IBaseActivity<SafeHistoryPresenter>(), SafeHistoryCo
     lateinit var adapterSafeHistory: AdapterSafeHistory
 
     private var organId = 0
-    private var organIdDefault = DataHelper.getIntergerSF(baseContext, "permission_node_id")
+    private val organIdDefault by lazy { DataHelper.getIntergerSF(baseContext, "permission_node_id") }
 
     private var oldSelectPos = -1
 
@@ -95,15 +95,15 @@ class SafeHistoryActivity : IBaseActivity<SafeHistoryPresenter>(), SafeHistoryCo
 
     override fun onRefresh() {
         // A refresh restarts from page 0 before reloading.
-        setPage(0)
+        page = 0
         loadListData()
     }
 
     override fun onLoadMore() {
         // The page is advanced before the check. With a page count of 3, a load-more on page 2
         // moves to page 3 and shows no-more instead of loading.
-        setPage(getPage() + 1)
-        if (getPage() < getPageCount()) {
+        page++
+        if (page < pageCount) {
             loadListData()
         } else {
             findViewById<RefreshRecyclerView>(R.id.listView).setNoMore()

@@ -58,7 +58,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
             orgId = it.organ_id_union
         }
 
-        listView.init(LinearLayoutManager(this), adapterVideo, this, this, onItemChildClickListener = this)
+        listView.init(LinearLayoutManager(this), adapterVideo, this, this, onItemChildClick = this)
         // The count and organ tree load only once here. The tree result is only stored in
         // listName, for the section picker.
         mPresenter?.let {

@@ -45,7 +45,7 @@ class AdapterQuestion : BaseAdapter<TroubleProblemE>(R.layout.safe_item_question
             }
         }
         pictureList.setNewData(pictureIds)
-        item.filePath = pictureList.data2
+        item.filePath = pictureList.getData2()
         // Drops the entry at index from the comma list and removes the trailing comma. For
         // example, "a,b,c" with index 1 builds "a,c," and stores "a,c".
         pictureList.setPicDelCallBack(OnPicDelCallBack { index ->
@@ -118,7 +118,7 @@ class AdapterQuestion : BaseAdapter<TroubleProblemE>(R.layout.safe_item_question
                     "annexPic" -> {
                         val pictureList = holder.getView<PhotoPicker1>(R.id.pictureList)
                         pictureList.onActivityResult(item.requestCode, item.resultCode, item.data)
-                        item.filePath = pictureList.data2
+                        item.filePath = pictureList.getData2()
                     }
                 }
             }

@@ -32,14 +32,14 @@ class QuestionRecyclerView @JvmOverloads constructor(context: Context, attrs: At
         isNestedScrollingEnabled = false
         layoutManager = LinearLayoutManager(context)
         adapterQuestion.onItemChildClickListener = this
-        adapterQuestion.callback = this
+        adapterQuestion.setCallback(this)
         adapter = adapterQuestion
         // Starts with one empty row so that the row carrying the add action always exists.
         adapterQuestion.addData(TroubleProblemE())
     }
 
     fun setCanOperate(canOperate: Boolean) {
-        adapterQuestion.canOperate = canOperate
+        adapterQuestion.setCanOperate(canOperate)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

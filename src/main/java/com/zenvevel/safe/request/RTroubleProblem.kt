@@ -1,0 +1,3 @@
+package com.zenvevel.safe.request
+
+data class RTroubleProblem(val trouble_id: Int)

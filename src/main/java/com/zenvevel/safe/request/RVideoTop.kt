@@ -1,0 +1,3 @@
+package com.zenvevel.safe.request
+
+data class RVideoTop(val video_id: Int)
