@@ -16,6 +16,7 @@ import com.zenvevel.attendance.row
 import com.zenvevel.attendance.rows
 import com.zenvevel.attendance.settle
 import com.zenvevel.common.config.NavigateUtil
+import com.zenvevel.common.util.PermissionOperateUtil
 import com.zenvevel.common.view.entity.ProjectEntity
 import com.zenvevel.hzxs.login
 import com.zenvevel.hzxs.mvp.ui.activity.MainActivity
@@ -59,10 +60,13 @@ internal fun openCameras(account: String, organ: Int): VideoMonitorActivity {
     return open(VideoMonitorActivity::class.java, shadowOf(host).nextStartedActivity)
 }
 
-/** Logs in and keeps the project as the dashboard does, for the screens reached from it. */
+/** Logs in, then keeps the project and fetches the account's rights as the dashboard does. */
 internal fun logInAtProject(account: String = "13800000002", organ: Int = 2) {
     logIn(account)
     DataHelper.saveDeviceData(app, "ProjectEach", ProjectEntity(organ_id_union = organ))
+    var fetched = false
+    PermissionOperateUtil.requestPermission(app, true, null, { fetched = true }, {})
+    waitFor { fetched }
 }
 
 /** The activity this one starts next, once the server has answered. */
@@ -74,9 +78,8 @@ internal fun Activity.next(): Intent {
 
 /** Picks the item of the single-pick layer over the activity. */
 internal fun Activity.choose(item: String) {
-    val options = layer().findViewById<RecyclerView>(R.id.listView)
-    settle { options.rows(R.id.tvName).contains(item) }
-    options.row(R.id.tvName, item).performClick()
+    settle { layer().findViewById<RecyclerView?>(R.id.listView)?.rows(R.id.tvName)?.contains(item) == true }
+    layer().findViewById<RecyclerView>(R.id.listView).row(R.id.tvName, item).performClick()
     layer().findViewById<View>(R.id.btnDetermine).performClick()
 }
 

@@ -13,7 +13,7 @@ data class TroubleProblemE(
     var filePath: List<String> = emptyList(),
     var requestCode: Int = -1,
     var resultCode: Int = 0,
-    var data: Intent? = null
+    @Transient var data: Intent? = null
 ) {
     /**
      * A blank or whitespace-only description returns a prompt message; any filled description

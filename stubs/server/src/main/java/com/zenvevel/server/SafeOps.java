@@ -76,14 +76,10 @@ final class SafeOps {
             int organ = Store.integer(body, "organ_id_union");
             int status = Store.integer(body, "smart_capture_status");
             int id = Store.integer(body, "smart_capture_id");
-            String start = Store.str(body, "smart_capture_date_start");
-            String end = Store.str(body, "smart_capture_date_end").isEmpty() ? start : Store.str(body, "smart_capture_date_end");
-            List<JsonObject> rows = store.filter("smart_captures", c -> {
-                String day = Store.str(c, "smart_capture_time").split(" ")[0];
-                return in(store, c, organ) && (status == 0 || Store.integer(c, "smart_capture_status") == status)
-                        && (id == 0 || Store.integer(c, "smart_capture_id") == id)
-                        && (start.isEmpty() || day.compareTo(start) >= 0 && day.compareTo(end) <= 0);
-            });
+            List<JsonObject> rows = store.filter("smart_captures", c -> in(store, c, organ)
+                    && (status == 0 || Store.integer(c, "smart_capture_status") == status)
+                    && (id == 0 || Store.integer(c, "smart_capture_id") == id)
+                    && within(Store.str(c, "smart_capture_time"), body, "smart_capture_date_start", "smart_capture_date_end"));
             rows.sort(Comparator.comparing((JsonObject c) -> Store.str(c, "smart_capture_time")).reversed());
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject c : rows) {
@@ -115,12 +111,10 @@ final class SafeOps {
             int id = Store.integer(body, "trouble_id");
             int node = Store.integer(body, "organ_node");
             int organ = Store.integer(body, "organ_id_union");
-            String start = Store.str(body, "trouble_date_start");
-            String end = Store.str(body, "trouble_date_end").isEmpty() ? start : Store.str(body, "trouble_date_end");
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject t : store.filter("safe_troubles", t -> (id == 0 || Store.integer(t, "trouble_id") == id)
                     && in(store, t, node) && in(store, t, organ)
-                    && (start.isEmpty() || Store.str(t, "trouble_date").compareTo(start) >= 0 && Store.str(t, "trouble_date").compareTo(end) <= 0))) {
+                    && within(Store.str(t, "trouble_date"), body, "trouble_date_start", "trouble_date_end"))) {
                 out.add(danger(server, store, t));
             }
             return Store.page(out, body);
@@ -187,6 +181,14 @@ final class SafeOps {
     /** Whether the row's organisation (organ_id_union) is the organisation or under it; 0 takes every row. */
     private static boolean in(Store store, JsonObject row, int organ) {
         return organ == 0 || PersonOps.under(store, Store.integer(row, "organ_id_union"), organ);
+    }
+
+    /** Whether the time's day lies in the body's range (no end: the start day only; no start: any day). */
+    private static boolean within(String time, JsonObject body, String startField, String endField) {
+        String start = Store.str(body, startField);
+        String end = Store.str(body, endField).isEmpty() ? start : Store.str(body, endField);
+        String day = time.split(" ")[0];
+        return start.isEmpty() || day.compareTo(start) >= 0 && day.compareTo(end) <= 0;
     }
 
     /** The DangerDetail of a danger: with its area, the names of its people and its reply. */
