@@ -3,11 +3,14 @@ package com.zenvevel.msgcenter
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import com.zenvevel.TestServer
 import com.zenvevel.common.view.mvp.ui.activity.LoginActivity
 import com.zenvevel.common.view.mvp.ui.activity.SettingActivity
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Logs in as the project manager on the login screen and opens the project as the dashboard does ("ProjectEach"). */
 fun logInAsProjectManager(app: Application) {
@@ -129,5 +133,31 @@ class MsgCenterTest {
         home.onBackPressed()
         settingsCtl.pause().resume()
         waitFor { settings.view<View>(R.id.redPoint).visibility == View.GONE }
+    }
+    @Test
+    fun afterReadingAllTheListPagesOnAgain() {
+        val rows = TestServer.start().store().table("messages")
+        for (id in 100..118) rows.add(JsonParser.parseString(
+            """{"msg_id": $id, "account_id": 2, "relation_root": "Safe", "module_eng": "SafeTrouble", "msg_title": "隐患$id",
+               "msg_content": "", "msg_time": "2024-05-01 08:00:00", "msg_status": 1}"""))
+        logInAsProjectManager(app)
+        Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+            .view<View>(R.id.btnWorkMsg).performClick()
+        val home = started(app)
+        val categories = home.view<RefreshRecyclerView>(R.id.listView)
+        waitFor { categories.rows().isNotEmpty() }
+        categories.rows()[0].performClick()
+
+        waitFor { home.view<View>(R.id.container).findViewById<RefreshRecyclerView>(R.id.listView) != null }
+        val list = home.view<View>(R.id.container).findViewById<RefreshRecyclerView>(R.id.listView)
+        val shown = list.recyclerView.adapter as BaseQuickAdapter<*, *>
+        waitFor { shown.data.size == 20 }
+        list.autoLoadMore()
+        waitFor { shown.data.size == 22 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        home.view<View>(R.id.btnReadAll).performClick()
+        waitFor { status(118) == 2 && shown.data.size == 20 }
+        list.autoLoadMore()
+        waitFor { shown.data.size == 22 }
     }
 }

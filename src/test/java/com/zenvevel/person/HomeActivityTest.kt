@@ -58,10 +58,14 @@ class HomeActivityTest : PersonTest() {
         assertEquals(app.getString(R.string.please_input_search_keyword), toast())
 
         val input = home.view<EditText>(R.id.tvSearchInput)
-        input.setText("临时工")
-        home.click(R.id.btnSearch)
         val list = home.view<RefreshRecyclerView>(R.id.searchTipView)
         val found = list.recyclerView.adapter as AdapterSearch
+        // a search that fits on one page does not stop the next one from paging
+        input.setText("临时工21")
+        home.click(R.id.btnSearch)
+        waitFor { found.data.size == 1 }
+        input.setText("临时工")
+        home.click(R.id.btnSearch)
         waitFor { found.data.size == 20 }
         assertEquals(View.GONE, home.view<View>(R.id.listView).visibility)
         list.autoLoadMore()

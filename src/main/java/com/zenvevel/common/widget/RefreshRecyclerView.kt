@@ -175,6 +175,7 @@ class RefreshRecyclerView(context: Context, attributeSet: AttributeSet?) :
             data?.clear()
             notifyDataSetChanged()
         }
+        setNoMoreData(false)
     }
     interface OnItemChildClickCallBack {
         fun onItemChildClick(position: Int, clickId: Int)
