@@ -38,6 +38,7 @@ import java.util.TreeSet;
 
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import okhttp3.OkHttpClient;
 
 public class BaseApplication extends Application implements App {
     private static final String CONFIG_MODULE_VALUE = "ConfigModule";
@@ -182,7 +183,7 @@ public class BaseApplication extends Application implements App {
     private static final class Component implements AppComponent {
         private final Application application;
         private final Gson gson = new Gson();
-        private final IRepositoryManager repositoryManager;
+        private final RepositoryManager repositoryManager;
         private final RxErrorHandler rxErrorHandler;
         private final Cache<String, Object> extras = new IntelligentCache<>(EXTRAS_MAX_SIZE);
 
@@ -215,6 +216,11 @@ public class BaseApplication extends Application implements App {
         @Override
         public Gson gson() {
             return gson;
+        }
+
+        @Override
+        public OkHttpClient okHttpClient() {
+            return repositoryManager.okHttpClient();
         }
 
         @Override

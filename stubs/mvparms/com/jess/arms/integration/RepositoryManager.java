@@ -1,6 +1,7 @@
 /**
- * Stand-in for MVPArms' RepositoryManager (com.jess.arms): one Retrofit (base URL and OkHttp interceptors from the
- * GlobalConfigModule, Gson converter, RxJava 2 call adapter), built on first use, and a cache of service instances.
+ * Stand-in for MVPArms' RepositoryManager (com.jess.arms): one OkHttpClient (interceptors from the GlobalConfigModule),
+ * one Retrofit on it (base URL from the GlobalConfigModule, Gson converter, RxJava 2 call adapter), built on first use,
+ * and a cache of service instances.
  */
 package com.jess.arms.integration;
 
@@ -29,12 +30,24 @@ public class RepositoryManager implements IRepositoryManager {
     private final GlobalConfigModule config;
     private final Gson gson;
     private final Map<Class<?>, Object> services = new HashMap<>();
+    private final OkHttpClient okHttpClient;
     private Retrofit retrofit;
 
     public RepositoryManager(Application application, GlobalConfigModule config, Gson gson) {
         this.application = application;
         this.config = config;
         this.gson = gson;
+        OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS);
+        for (Interceptor interceptor : config.getInterceptors()) {
+            client.addInterceptor(interceptor);
+        }
+        this.okHttpClient = client.build();
+    }
+
+    public OkHttpClient okHttpClient() {
+        return okHttpClient;
     }
 
     @NonNull
@@ -60,15 +73,9 @@ public class RepositoryManager implements IRepositoryManager {
             if (baseUrl == null) {
                 throw new IllegalStateException("No base URL: a ConfigModule must call GlobalConfigModule.Builder.baseurl()");
             }
-            OkHttpClient.Builder client = new OkHttpClient.Builder()
-                    .connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS);
-            for (Interceptor interceptor : config.getInterceptors()) {
-                client.addInterceptor(interceptor);
-            }
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(client.build())
+                    .client(okHttpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();

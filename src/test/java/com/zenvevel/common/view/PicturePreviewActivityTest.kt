@@ -2,28 +2,45 @@ package com.zenvevel.common.view
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonObject
+import com.zenvevel.TestServer
 import com.zenvevel.common.R
 import com.zenvevel.common.util.PicSelUtil
 import com.zenvevel.common.view.mvp.ui.activity.PicturePreviewActivity
 import com.zenvevel.common.widget.DragPhotoView
 import com.zenvevel.view
+import com.zenvevel.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class PicturePreviewActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.start()
+        }
+    }
+
     private val app: Application = RuntimeEnvironment.getApplication()
 
     private fun DragPhotoView.drag(dy: Float) {
@@ -51,5 +68,20 @@ class PicturePreviewActivityTest {
         assertFalse(preview.isFinishing)
         photo.drag(photo.height / 2f)
         assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun aServedPictureShowsOnItsPage() {
+        // twice as wide as high, unlike the square placeholder
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
+        TestServer.start().store().insert("files", "file_id", JsonObject().apply {
+            addProperty("file_name", "wide.png")
+            addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray()))
+        })
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PicSelUtil.previewPic(host, TestServer.start().url() + "files/wide.png")
+        val preview = Robolectric.buildActivity(PicturePreviewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val photo = preview.view<ViewPager>(R.id.viewPager).getChildAt(0) as DragPhotoView
+        waitFor { (photo.drawable as? BitmapDrawable)?.bitmap?.let { it.width == 2 * it.height } == true }
     }
 }

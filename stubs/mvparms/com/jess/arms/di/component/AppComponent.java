@@ -12,6 +12,7 @@ import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.integration.cache.Cache;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import okhttp3.OkHttpClient;
 
 public interface AppComponent {
     Application application();
@@ -23,6 +24,9 @@ public interface AppComponent {
     AppManager appManager();
 
     Gson gson();
+
+    /** The client of the app's requests (the GlobalConfigModule's interceptors), for other loaders to share. */
+    OkHttpClient okHttpClient();
 
     /** A cache for anything the app wants to keep app-wide (keys made with IntelligentCache.getKeyOfKeep are kept). */
     Cache<String, Object> extras();
