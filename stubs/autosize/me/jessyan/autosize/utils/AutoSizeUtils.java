@@ -2,16 +2,17 @@
 package me.jessyan.autosize.utils;
 
 import android.content.Context;
-import android.util.TypedValue;
+
+import me.jessyan.autosize.AutoSizeConfig;
 
 
 public final class AutoSizeUtils {
     private AutoSizeUtils() {
     }
 
-    /** Millimetres to pixels (rounded), through the context's DisplayMetrics. */
+    /** AutoSize's mm, a design unit: one mm is the screen's width over the design width (rounded). */
     public static int mm2px(Context context, float value) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, value,
-                context.getResources().getDisplayMetrics()) + 0.5f);
+        return (int) (value * context.getResources().getDisplayMetrics().widthPixels
+                / AutoSizeConfig.getInstance().getDesignWidthInDp() + 0.5f);
     }
 }
