@@ -11,11 +11,13 @@ import com.zenvevel.attendance.layer
 import com.zenvevel.attendance.open
 import com.zenvevel.attendance.rows
 import com.zenvevel.attendance.settle
-import com.zenvevel.common.view.entity.Node
-import com.zenvevel.common.view.entity.OrgEntity
 import com.zenvevel.common.view.mvp.ui.activity.DateChooseActivity
 import com.zenvevel.common.view.mvp.ui.activity.PicturePreviewActivity
 import com.zenvevel.hzxs.toast
+import com.zenvevel.person.click
+import com.zenvevel.person.find
+import com.zenvevel.person.start
+import com.zenvevel.person.tap
 import com.zenvevel.person.mvp.ui.activity.OrgChooseActivity
 import com.zenvevel.safe.mvp.ui.activity.CaptureActivity
 import com.zenvevel.server.Store
@@ -41,7 +43,7 @@ class CaptureTest : SafeTest() {
     fun capturesAreFilteredByDateAreaAndStatusThenHandled() {
         val captures = openCaptures()
         val list = captures.view<View>(R.id.listView)
-        settle { list.rows(R.id.tvContent) == listOf("现场吸烟", "未穿反光衣", "未戴安全帽") }
+        settle { list.rows(R.id.tvContent) == listOf("现场吸烟", "未穿反光衣", "未系安全带", "未戴安全帽") }
         list.tapIn(R.id.tvContent, "未戴安全帽", R.id.imageView)
         val preview = shadowOf(captures).nextStartedActivity
         assertEquals(PicturePreviewActivity::class.java.name, preview.component!!.className)
@@ -51,25 +53,25 @@ class CaptureTest : SafeTest() {
         val dates = shadowOf(captures).nextStartedActivityForResult
         assertEquals(DateChooseActivity::class.java.name to 3110, dates.intent.component!!.className to dates.requestCode)
         shadowOf(captures).receiveResult(dates.intent, Activity.RESULT_OK, Intent().putExtra("data", "2024-03-05" to "2024-03-05"))
-        settle { list.rows(R.id.tvContent) == listOf("现场吸烟", "未穿反光衣") }
+        settle { list.rows(R.id.tvContent) == listOf("现场吸烟", "未穿反光衣", "未系安全带") }
         assertEquals("2024-03-05" to "", captures.text(R.id.tvStartDate) to captures.text(R.id.tvEndDate))
 
         captures.view<View>(R.id.btnArea).performClick()
         val area = shadowOf(captures).nextStartedActivityForResult
-        assertEquals(listOf(OrgChooseActivity::class.java.name, 2003, 2, 50), listOf(area.intent.component!!.className,
-            area.requestCode, area.intent.getIntExtra("organNode", 0), area.intent.getIntExtra("organType", 0)))
-        fun pickArea(id: Int, name: String) = shadowOf(captures).receiveResult(area.intent, Activity.RESULT_OK,
-            Intent().putExtra("data", arrayListOf(OrgEntity(Node(organ_id = id, organ = name), null))))
-        pickArea(11, "安全部")
-        settle { list.rows(R.id.tvContent) == listOf("未穿反光衣") }
+        assertEquals(OrgChooseActivity::class.java.name to 2003, area.intent.component!!.className to area.requestCode)
+        val choose = start<OrgChooseActivity>(area.intent)
+        choose.tap("一号工区")
+        assertEquals(null, choose.find("安全部"))
+        choose.click(R.id.tvRight)
+        shadowOf(captures).receiveResult(area.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        settle { list.rows(R.id.tvContent) == listOf("未穿反光衣", "未系安全带") }
         list.tapIn(R.id.tvContent, "未穿反光衣", R.id.tvStatus)
         assertEquals(listOf("已批评教育", "孙安全"), listOf(captures.dialogText(R.id.tvResult), captures.dialogText(R.id.tvShr)))
 
-        pickArea(10, "工程部")
         captures.view<View>(R.id.rlSection).performClick()
         captures.choose("未处理")
-        settle { list.rows(R.id.tvContent) == listOf("现场吸烟") }
-        list.tapIn(R.id.tvContent, "现场吸烟", R.id.tvStatus)
+        settle { list.rows(R.id.tvContent) == listOf("未系安全带") }
+        list.tapIn(R.id.tvContent, "未系安全带", R.id.tvStatus)
         val fine = captures.layer().findViewById<View>(R.id.btnFine2)
         fine.performClick()
         assertEquals(app.getString(R.string.safe_please_deal_content), toast())
@@ -79,7 +81,7 @@ class CaptureTest : SafeTest() {
         captures.layer().findViewById<EditText>(R.id.etShr).setText("孙安全")
         fine.performClick()
         settle { list.rows(R.id.tvContent).isEmpty() && toast() == app.getString(R.string.submit_successful) }
-        val row = store.first("smart_captures", "smart_capture_id", 3)
+        val row = store.first("smart_captures", "smart_capture_id", 5)
         assertEquals(listOf("1", "已罚款50元", "孙安全"), listOf("smart_capture_status", "smart_capture_result", "examine_name").map { Store.str(row, it) })
         row.addProperty("smart_capture_status", 2)
     }

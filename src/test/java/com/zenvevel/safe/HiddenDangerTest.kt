@@ -14,13 +14,15 @@ import com.zenvevel.attendance.open
 import com.zenvevel.attendance.rows
 import com.zenvevel.attendance.settle
 import com.zenvevel.common.util.TimeUtil
-import com.zenvevel.common.view.entity.Node
-import com.zenvevel.common.view.entity.OrgEntity
 import com.zenvevel.common.view.entity.PersonE
 import com.zenvevel.common.view.mvp.ui.activity.WaterCamera2Activity
 import com.zenvevel.common.widget.multiview1.PhotoPicker1
 import com.zenvevel.hzxs.toast
+import com.zenvevel.person.click
+import com.zenvevel.person.start
+import com.zenvevel.person.tap
 import com.zenvevel.person.touch
+import com.zenvevel.person.mvp.ui.activity.OrgChooseActivity
 import com.zenvevel.safe.mvp.ui.activity.HiddenDangerAdd2Activity
 import com.zenvevel.safe.mvp.ui.activity.HiddenDangerAddActivity
 import com.zenvevel.server.Store
@@ -154,17 +156,22 @@ class HiddenDangerTest : SafeTest() {
         add.view<View>(R.id.tvRight).performClick()
         assertEquals(app.getString(R.string.please_input_full_info), toast())
         add.view<View>(R.id.tvSection).performClick()
-        add.choose("安全部")
+        add.choose("一号工区")
         add.type(R.id.tvCompanyName to "精诚劳务有限公司", R.id.tvNum to "YH-2024-009", R.id.tvContent to "临边防护缺失",
             R.id.tvSuggest to "护栏高度不足", R.id.tvRequire to "当日整改")
-        assertEquals(11, add.answer(R.id.tvSjdwfzr, 2003, PersonE(40, "王小明")).getIntExtra("organNode", 0))
+        assertEquals(16, add.answer(R.id.tvSjdwfzr, 2003, PersonE(40, "王小明")).getIntExtra("organNode", 0))
         add.answer(R.id.tvZgzrr, 2001, PersonE(20, "刘工程"))
-        assertEquals(60, add.answer(R.id.tvCheckCompany, 2104, arrayListOf(OrgEntity(Node(organ_id = 12, organ = "钢筋班组"), null))).getIntExtra("organType", 0))
+        add.view<View>(R.id.tvCheckCompany).performClick()
+        val company = shadowOf(add).nextStartedActivityForResult
+        val choose = start<OrgChooseActivity>(company.intent)
+        choose.tap("木工班组")
+        choose.click(R.id.tvRight)
+        shadowOf(add).receiveResult(company.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
         add.view<View>(R.id.tvRight).performClick()
         settle { add.isFinishing }
         val saved = store.first("safe_troubles", "trouble_number", "YH-2024-009")
         store.delete("safe_troubles", "trouble_number", "YH-2024-009")
-        assertEquals(listOf("11", "钢筋班组", "12", "40", "20", "2"), listOf("organ_id_union", "trouble_check_organ", "trouble_check_organ_id_union",
+        assertEquals(listOf("16", "木工班组", "17", "40", "20", "2"), listOf("organ_id_union", "trouble_check_organ", "trouble_check_organ_id_union",
             "trouble_duty_account_id_union", "trouble_rectify_duty_account_id_union", "trouble_check_account_id_union").map { Store.str(saved, it) })
 
         val detail = open(HiddenDangerAddActivity::class.java, Intent(app, HiddenDangerAddActivity::class.java).putExtra("id", 1))

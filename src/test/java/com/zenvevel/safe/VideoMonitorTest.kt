@@ -27,7 +27,7 @@ class VideoMonitorTest : SafeTest() {
     fun theProjectsCamerasAreFilteredPinnedAndPlayed() {
         val cameras = openCamerasFromDashboard("13800000002")
         val list = cameras.view<View>(R.id.listView)
-        settle { list.rows(R.id.tvName).size == 4 && cameras.text(R.id.tvCount) == "3" }
+        settle { list.rows(R.id.tvName).size == 4 && cameras.text(R.id.tvCount) == "4" }
         assertEquals(listOf("1号塔吊", "南门出入口", "钢筋加工区", "生活区"), list.rows(R.id.tvName))
 
         cameras.view<View>(R.id.rlSection).performClick()
