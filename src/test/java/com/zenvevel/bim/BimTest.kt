@@ -289,6 +289,8 @@ class BimTest {
         val unity = openUnity().get()
         unity._ExecuteCommand("2000#@3")
         unity._ExecuteCommand("2003")
+        // As for a user, the tab is tapped once the range query's loading has gone.
+        settle { unity.window.decorView.findViewById<View>(R.id.tvTip) == null }
         ShadowToast.reset()
         unity.view<View>(R.id.progress_chart_rb2).performClick()
         val adapter = unity.view<RecyclerView>(R.id.listView).adapter as BaseQuickAdapter<*, *>

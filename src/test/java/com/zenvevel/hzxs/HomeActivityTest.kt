@@ -50,11 +50,13 @@ class HomeActivityTest {
     private fun home(): HomeActivity {
         grantPermissions()
         val home = Robolectric.buildActivity(HomeActivity::class.java, login("13800000001")).setup().get()
-        waitFor { home.text(R.id.tvDoneNum) == "9" && home.rows().isNotEmpty() }
+        waitFor { home.counts() == listOf("22", "12", "9") && home.rows().isNotEmpty() }
         return home
     }
 
     private fun HomeActivity.text(id: Int) = view<TextView>(id).text.toString()
+    /** All, building and done: each count comes from its own query, in its own time. */
+    private fun HomeActivity.counts() = listOf(R.id.tvAllNum, R.id.tvBuildNum, R.id.tvDoneNum).map { text(it) }
     private fun HomeActivity.list() = view<RefreshRecyclerView>(R.id.listViewPro)
     private fun HomeActivity.rows() = list().getAdappter<ProjectEntity>()!!.data
     private fun HomeActivity.markers() = ReflectionHelpers.getField<List<Marker>>(view<MapView>(R.id.mapView).map, "markers")
@@ -71,7 +73,6 @@ class HomeActivityTest {
     @Test
     fun countsListPagesMarkersAndTabs() {
         val home = home()
-        assertEquals(listOf("22", "12", "9"), listOf(home.text(R.id.tvAllNum), home.text(R.id.tvBuildNum), home.text(R.id.tvDoneNum)))
         assertEquals(20, home.rows().size)
         waitFor { home.markers().isNotEmpty() }
 
@@ -91,8 +92,7 @@ class HomeActivityTest {
         assertEquals(View.VISIBLE, home.view<View>(R.id.ivSearchDel).visibility)
         assertEquals("拱墅", home.adapterProject.mKeywords)
         home.view<EditText>(R.id.etSearchPro).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { home.text(R.id.tvAllNum) == "11" && home.rows().size == 11 }
-        assertEquals(listOf("5", "5"), listOf(home.text(R.id.tvBuildNum), home.text(R.id.tvDoneNum)))
+        waitFor { home.counts() == listOf("11", "5", "5") && home.rows().size == 11 }
 
         home.search("不存在的工程")
         waitFor { home.view<View>(R.id.layoutEmpty).visibility == View.VISIBLE }
