@@ -99,7 +99,7 @@ class HomeActivityTest {
         assertEquals(app.getString(R.string.home_try_different_keyword), home.text(R.id.tvEmpty))
 
         home.view<View>(R.id.tvCancel).performClick()
-        waitFor { home.text(R.id.tvAllNum) == "22" && home.rows().size == 20 }
+        waitFor { home.counts() == listOf("22", "12", "9") && home.rows().size == 20 }
         assertEquals("", home.text(R.id.etSearchPro))
     }
 
