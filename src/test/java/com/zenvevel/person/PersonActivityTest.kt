@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class PersonActivityTest : PersonTest() {
@@ -53,6 +54,8 @@ class PersonActivityTest : PersonTest() {
         val people = start<PersonActivity>(home.started())
         people.click(R.id.tvRight)
         val add = people.next<PersonAddActivity>()
+        // As for a user, the form is filled once its roles and companies have loaded.
+        until { ReflectionHelpers.getField<Int>(add, "showLoadingCount") == 0 }
         add.view<EditText>(R.id.tvName).setText("新员工")
         add.view<EditText>(R.id.tvAccount).setText("13700000200")
         add.view<EditText>(R.id.tvDuty).setText("测量员")

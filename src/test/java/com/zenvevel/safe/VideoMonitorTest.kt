@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class VideoMonitorTest : SafeTest() {
@@ -27,7 +28,9 @@ class VideoMonitorTest : SafeTest() {
     fun theProjectsCamerasAreFilteredPinnedAndPlayed() {
         val cameras = openCamerasFromDashboard("13800000002")
         val list = cameras.view<View>(R.id.listView)
-        settle { list.rows(R.id.tvName).size == 4 && cameras.text(R.id.tvCount) == "4" }
+        // The section picker's organisations come from a query of their own.
+        settle { list.rows(R.id.tvName).size == 4 && cameras.text(R.id.tvCount) == "4" &&
+            ReflectionHelpers.getField<List<String>>(cameras, "listName").isNotEmpty() }
         assertEquals(listOf("1号塔吊", "南门出入口", "钢筋加工区", "生活区"), list.rows(R.id.tvName))
 
         cameras.view<View>(R.id.rlSection).performClick()
