@@ -134,6 +134,7 @@ class MsgCenterTest {
         settingsCtl.pause().resume()
         waitFor { settings.view<View>(R.id.redPoint).visibility == View.GONE }
     }
+
     @Test
     fun afterReadingAllTheListPagesOnAgain() {
         val rows = TestServer.start().store().table("messages")
@@ -159,5 +160,6 @@ class MsgCenterTest {
         waitFor { status(118) == 2 && shown.data.size == 20 }
         list.autoLoadMore()
         waitFor { shown.data.size == 22 }
+        TestServer.start().store().delete("messages") { it.get("msg_id").asInt in 100..118 }
     }
 }
