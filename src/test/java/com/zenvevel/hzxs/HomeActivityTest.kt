@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.amap.api.maps.AMap
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.Marker
@@ -75,6 +76,10 @@ class HomeActivityTest {
         val home = home()
         assertEquals(20, home.rows().size)
         waitFor { home.markers().isNotEmpty() }
+        // the accuracy circle takes the colours themselves, not their ids
+        val style = home.view<MapView>(R.id.mapView).map.myLocationStyle
+        assertEquals(ContextCompat.getColor(app, R.color.color_gradual_blue_start) to ContextCompat.getColor(app, R.color.color_gradual_blue_end),
+            style.strokeColor to style.radiusFillColor)
 
         home.list().autoLoadMore()
         waitFor { home.rows().size == 22 }

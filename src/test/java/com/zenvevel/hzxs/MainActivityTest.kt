@@ -2,11 +2,14 @@ package com.zenvevel.hzxs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
+import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
+import com.amap.api.maps.model.Polyline
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.jess.arms.utils.DataHelper
@@ -77,6 +80,10 @@ class MainActivityTest {
         assertEquals("滨江花园住宅工程" to "2023/03-2025/06", main.text(R.id.toolbar_title) to main.text(R.id.tvTimeLimitProject))
         assertEquals("余0月", ReflectionHelpers.getField<String>(main.view(R.id.proResidue), "text"))
         waitFor { ReflectionHelpers.getField<List<Marker>>(main.map(), "markers").size == 2 && ReflectionHelpers.getField<List<*>>(main.map(), "polylines").size == 1 }
+        // the project line: lng,lat,alt tuples, coloured by its shared style
+        val line = ReflectionHelpers.getField<List<Polyline>>(main.map(), "polylines")[0]
+        assertEquals(listOf(LatLng(30.2050, 120.2050), LatLng(30.2100, 120.2100), LatLng(30.2130, 120.2150)), line.points)
+        assertEquals(Color.RED, line.color)
         assertEquals(View.VISIBLE, main.view<View>(R.id.redPoint).visibility)
         waitFor { DataHelper.getStringSF(app, "ysytoken") != null && main.window.decorView.findViewById<View>(R.id.btnEnsure) != null }
         assertEquals("standinappkey", DataHelper.getStringSF(app, "ysyappkey"))

@@ -21,10 +21,9 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
      */
     @Synchronized
     fun addLine(file: String) {
-        // loadFile returns null when the asset is missing or unparsable, so this throws in that
-        // case.
-        val document = loadFile(file, context)
-        val rootElement = document!!.rootElement
+        // loadFile returns null when the asset is missing or unparsable: nothing is drawn then.
+        val document = loadFile(file, context) ?: return
+        val rootElement = document.rootElement
         // A new pool is needed on every call because a pool that has been shut down accepts no
         // more tasks.
         threadPool = Executors.newCachedThreadPool()
@@ -36,23 +35,19 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
 
     private fun parseDraw(placemark: Placemark) {
         // A Placemark without coordinates throws here.
-        var temp = placemark.coordinates!!
-        // Turning spaces into commas makes one flat token list. For example, "116.3,39.9
-        // 116.4,40.0" becomes four tokens and gives LatLng(39.9, 116.3) and LatLng(40.0, 116.4).
-        temp = temp.replace(" ", ",")
-        val split = temp.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val lngLatSplit = temp.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val length = lngLatSplit.size
+        val temp = placemark.coordinates!!
+        // Tuples are split on spaces, each being lng,lat with an optional altitude. For example,
+        // "116.3,39.9,0 116.4,40.0,0" gives LatLng(39.9, 116.3) and LatLng(40.0, 116.4).
+        val split = temp.split(" ").filter { it.isNotEmpty() }
         val latLngList = mutableListOf<LatLng>()
-        // Tokens are read in pairs: the even index is the longitude and the odd index is the
-        // latitude. A leftover odd token is ignored because length / 2 rounds down.
-        for (i in 1..length / 2) {
-            val lat = split[i * 2 - 1].toDouble()
-            val lng = split[i * 2 - 2].toDouble()
+        for (tuple in split) {
+            val lngLat = tuple.split(",")
+            val lat = lngLat[1].toDouble()
+            val lng = lngLat[0].toDouble()
             latLngList.add(LatLng(lat, lng))
         }
-        // A single point cannot form a line. It also needs a LineStyle color, or lineStyle!!
-        // throws.
+        // A single point cannot form a line. It also needs a LineStyle color, inline or through
+        // its styleUrl, or lineStyle!! throws.
         if (latLngList.size > 1) {
             val color = Color.parseColor("#" + getColor(placemark.lineStyle!!))
             aMap.addPolyline(PolylineOptions().addAll(latLngList).width(10f).color(color))
@@ -125,6 +120,9 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
                         }
                     }
                 }
+                // a shared style of the document, named by "#id"
+                "styleUrl" -> findStyle(element.document.rootElement, elementText.removePrefix("#"))
+                    ?.let { getPlaceMark(placemark, it.elements()) }
                 "PolyStyle" -> {
                     element.elements().forEach {
                         if (it.name == "color") {
@@ -148,15 +146,21 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
         return placemark
     }
 
+    private fun findStyle(element: Element, id: String): Element? {
+        if (element.attributeValue("id") == id) return element
+        element.elements().forEach { child -> findStyle(child, id)?.let { return it } }
+        return null
+    }
+
     private fun loadFile(filename: String, context: Context): Document? {
         var reader: SAXReader
         var document: Document? = null
         try {
             reader = SAXReader()
-            val inputStream = context.resources.assets.open(filename)
-
-            // The asset is always decoded as UTF-8, whatever encoding the XML declaration gives.
-            document = reader.read(BufferedReader(InputStreamReader(inputStream, "UTF-8")))
+            context.resources.assets.open(filename).use { inputStream ->
+                // The asset is always decoded as UTF-8, whatever encoding the XML declaration gives.
+                document = reader.read(BufferedReader(InputStreamReader(inputStream, "UTF-8")))
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

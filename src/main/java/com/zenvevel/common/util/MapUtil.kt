@@ -1,6 +1,9 @@
 package com.zenvevel.common.util
 
+import android.content.Context
+import android.graphics.Color
 import android.view.animation.LinearInterpolator
+import androidx.core.content.ContextCompat
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
@@ -19,6 +22,7 @@ import com.zenvevel.common.R
 class MapUtil {
     companion object {
         fun initMyLocationStyle(
+            context: Context,
             aMap: AMap,
             resMipmap: Int?,
             showMyLocation: Boolean = true,
@@ -42,13 +46,13 @@ class MapUtil {
             myLocationStyle.showMyLocation(showMyLocation)
             //精度圈边框/圈
             if (isTrans) {
-                myLocationStyle.strokeColor(android.R.color.transparent)
-                myLocationStyle.radiusFillColor(android.R.color.transparent)
+                myLocationStyle.strokeColor(Color.TRANSPARENT)
+                myLocationStyle.radiusFillColor(Color.TRANSPARENT)
                 //精度圈边框宽度
                 myLocationStyle.strokeWidth(0F)
             } else {
-                myLocationStyle.strokeColor(R.color.color_gradual_blue_start)
-                myLocationStyle.radiusFillColor(R.color.color_gradual_blue_end)
+                myLocationStyle.strokeColor(ContextCompat.getColor(context, R.color.color_gradual_blue_start))
+                myLocationStyle.radiusFillColor(ContextCompat.getColor(context, R.color.color_gradual_blue_end))
                 //精度圈边框宽度
                 myLocationStyle.strokeWidth(2F)
             }

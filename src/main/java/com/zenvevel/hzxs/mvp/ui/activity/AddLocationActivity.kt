@@ -149,7 +149,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
 
     private fun initMap() {
         aMap = mapView.map
-        MapUtil.initMyLocationStyle(aMap, 0, false, true)
+        MapUtil.initMyLocationStyle(this, aMap, 0, false, true)
         MapUtil.initUiSetting(aMap)
         mLocationClient = AMapLocationClient(this)
         MapUtil.location(mLocationClient, this)

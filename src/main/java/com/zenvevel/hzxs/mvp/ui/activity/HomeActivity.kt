@@ -420,7 +420,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
     private fun initMap() {
         aMap = mapView.map
         MapUtil.initMyLocationStyle(
-            aMap,
+            this, aMap,
             R.mipmap.icon_map_location_drag, true, false
         )
         MapUtil.initUiSetting(aMap)
