@@ -44,6 +44,10 @@ class AdapterVideo(private val showDel: Boolean = false) : BaseAdapter<FileE>(R.
         val btnDelete = helper.getView<ImageView>(R.id.btnDelete)
         if (showDel) btnDelete.visibility = View.VISIBLE
         else btnDelete.visibility = View.GONE
+        // A recycled row hides the last video's duration, and a late result for another item is
+        // dropped.
+        tvTime.visibility = View.GONE
+        imgCover.tag = item.url
         // url must not be null. An empty url loads no duration or cover, and a click on the row
         // does nothing.
         if (item.url!!.isNotEmpty()) {
@@ -54,6 +58,7 @@ class AdapterVideo(private val showDel: Boolean = false) : BaseAdapter<FileE>(R.
                     .compose(RxUtils.io_main())
                     .subscribe(object : Consumer<RxUtils.Companion.VideoInfo> {
                         override fun accept(info: RxUtils.Companion.VideoInfo) {
+                            if (imgCover.tag != item.url) return
                             if (info.duration?.isNotEmpty() == true) {
                                 tvTime.visibility = View.VISIBLE
                                 tvTime.text = info.duration
@@ -63,7 +68,7 @@ class AdapterVideo(private val showDel: Boolean = false) : BaseAdapter<FileE>(R.
                             }
                         }
 
-                    })
+                    }, Consumer<Throwable> { it.printStackTrace() })
         }
         btnDelete.setOnClickListener {
             // layoutPosition is read at click time, so earlier deletions don't point it at the
@@ -112,18 +117,18 @@ class AdapterVideo(private val showDel: Boolean = false) : BaseAdapter<FileE>(R.
         requestPermissions()
     }
 
-    private fun requestPermissions() {
+    private fun requestPermissions(fromSetPage: Boolean = false) {
         PermissionUtil.requestPermission(AppManager.getAppManager().currentActivity as FragmentActivity
                 , object : PermissionUtil.PermissionCallBack {
             override fun onGranted() {
-                PicSelUtil.selVideo(AppManager.getAppManager().currentActivity!!, 3)
+                PicSelUtil.selVideo(AppManager.getAppManager().currentActivity!!, 4 - data.size)
             }
 
             override fun onFail() {
                 ToastUtil.show(mContext, mContext.getString(R.string.need_permission))
-                // On refusal, the settings page opens with PERMISSION_CODE, and coming back from
-                // it retries the request.
-                PermissionUtil.toSetPage(AppManager.getAppManager().currentActivity!!, PERMISSION_CODE)
+                // On a first refusal, the settings page opens with PERMISSION_CODE, and coming back
+                // from it retries the request once.
+                if (!fromSetPage) PermissionUtil.toSetPage(AppManager.getAppManager().currentActivity!!, PERMISSION_CODE)
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
@@ -134,7 +139,7 @@ class AdapterVideo(private val showDel: Boolean = false) : BaseAdapter<FileE>(R.
                 val photo = PicSelUtil.parseIntent(resultCode, data)
                 notifyData(photo)
             }
-            PERMISSION_CODE -> requestPermissions()
+            PERMISSION_CODE -> requestPermissions(true)
 
         }
     }

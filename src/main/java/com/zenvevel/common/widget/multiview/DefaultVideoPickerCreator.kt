@@ -52,7 +52,7 @@ open class DefaultVideoPickerCreator : DefaultViewCreator() {
 
                         }
 
-                    })
+                    }, Consumer<Throwable> { it.printStackTrace() })
         }
     }
 

@@ -35,18 +35,24 @@ class AdapterVideo1(private val showDel: Boolean = false) : BaseAdapter<FileE>(R
         val tvTime: TextView = helper.getView(R.id.tvTime)
         val btnDelete: ImageView = helper.getView(R.id.btnDelete)
         if (showDel) btnDelete.visibility = View.VISIBLE else btnDelete.visibility = View.GONE
+        // A recycled row hides the last video's duration, and a late result for another item is
+        // dropped.
+        tvTime.visibility = View.GONE
+        imgCover.tag = item.url
         // A null url throws here. An empty url skips loading the cover and duration.
         if (item.url!!.isNotEmpty()) {
             val realFilePath = PicSelUtil.getRealFilePath(helper.itemView.context, item.url)
             // The path is resolved to a real file path first. The duration and cover are fetched
             // through RxUtils.io_main() and applied to this holder's views.
-            RxUtils.getVideoInfo(realFilePath, false).compose(RxUtils.io_main()).subscribe { info: RxUtils.Companion.VideoInfo ->
-                if (!info.duration.isNullOrEmpty()){
-                    tvTime.visibility = View.VISIBLE
-                    tvTime.text = info.duration
+            RxUtils.getVideoInfo(realFilePath, false).compose(RxUtils.io_main()).subscribe({ info: RxUtils.Companion.VideoInfo ->
+                if (imgCover.tag == item.url) {
+                    if (!info.duration.isNullOrEmpty()){
+                        tvTime.visibility = View.VISIBLE
+                        tvTime.text = info.duration
+                    }
+                    if (info.bitmap != null) imgCover.setImageBitmap(info.bitmap)
                 }
-                if (info.bitmap != null) imgCover.setImageBitmap(info.bitmap)
-            }
+            }, { it.printStackTrace() })
         }
         // layoutPosition is read at click time, so earlier removals don't leave a stale index.
         btnDelete.setOnClickListener { deleteItem(helper.layoutPosition) }
@@ -84,17 +90,17 @@ class AdapterVideo1(private val showDel: Boolean = false) : BaseAdapter<FileE>(R
         else requestPermissions()
     }
 
-    private fun requestPermissions() {
+    private fun requestPermissions(fromSetPage: Boolean = false) {
         PermissionUtil.requestPermission(AppManager.getAppManager().currentActivity as FragmentActivity, object : PermissionUtil.PermissionCallBack {
             override fun onGranted() {
-                PicSelUtil.selVideo(AppManager.getAppManager().currentActivity!!, 3)
+                PicSelUtil.selVideo(AppManager.getAppManager().currentActivity!!, 4 - data.size)
             }
 
             override fun onFail() {
                 ToastUtil.show(mContext, mContext.getString(R.string.need_permission))
-                // After a denial the user is sent to settings. Returning with PERMISSION_CODE
-                // retries the request in onActivityResult.
-                PermissionUtil.toSetPage(AppManager.getAppManager().currentActivity!!, PERMISSION_CODE)
+                // After a first denial the user is sent to settings. Returning with PERMISSION_CODE
+                // retries the request once in onActivityResult.
+                if (!fromSetPage) PermissionUtil.toSetPage(AppManager.getAppManager().currentActivity!!, PERMISSION_CODE)
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
@@ -110,7 +116,7 @@ class AdapterVideo1(private val showDel: Boolean = false) : BaseAdapter<FileE>(R
                 notifyData(sel)
             }
             PERMISSION_CODE -> {
-                requestPermissions()
+                requestPermissions(true)
             }
         }
     }

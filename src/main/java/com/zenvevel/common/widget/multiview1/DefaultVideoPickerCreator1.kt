@@ -50,13 +50,13 @@ open class DefaultVideoPickerCreator1 : DefaultViewCreator1() {
         if (url!!.isNotEmpty()) {
             // Unlike AdapterVideo1, the url is passed straight to getVideoInfo without resolving a
             // real file path.
-            RxUtils.getVideoInfo(url).compose(RxUtils.io_main()).subscribe { info: RxUtils.Companion.VideoInfo ->
+            RxUtils.getVideoInfo(url).compose(RxUtils.io_main()).subscribe({ info: RxUtils.Companion.VideoInfo ->
                 if (info.bitmap != null) image.setImageBitmap(info.bitmap)
                 if (!info.duration.isNullOrEmpty()) {
                     tv.visibility = View.VISIBLE
                     tv.text = info.duration
                 }
-            }
+            }, { it.printStackTrace() })
         }
     }
 

@@ -95,7 +95,7 @@ open class MultiView1 @JvmOverloads constructor(context: Context?, attrs: Attrib
     }
 
     /**
-     * Only an EXACTLY spec gives a width; AT_MOST and UNSPECIFIED both give 0.
+     * EXACTLY and AT_MOST specs give their size; UNSPECIFIED gives 0.
      */
     private fun measureWidth(measureSpec: Int): Int {
         var result = 0
@@ -104,7 +104,7 @@ open class MultiView1 @JvmOverloads constructor(context: Context?, attrs: Attrib
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize
         } else if (specMode == MeasureSpec.AT_MOST) {
-            result = Math.min(result, specSize)
+            result = specSize
         }
         return result
     }
