@@ -164,6 +164,28 @@ class StaffAttendanceTest {
     }
 
     @Test
+    fun theSameMonthLastYearMarksItsDaysAfterTodaysDate() {
+        logIn()
+        val store = TestServer.start().store()
+        val lastYear = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }
+        val day = lastYear.getActualMaximum(Calendar.DAY_OF_MONTH)
+        val date = String.format("%d-%02d-%02d", lastYear[Calendar.YEAR], lastYear[Calendar.MONTH] + 1, day)
+        store.insert("staff_duty", "duty_id", JsonObject().apply {
+            listOf("duty_date" to date, "duty_time" to "08:00:00").forEach { addProperty(it.first, it.second) }
+            listOf("account_id" to 40, "organ_id_union" to 2).forEach { addProperty(it.first, it.second) }
+        })
+        val c = open(AttendCalendarActivity::class.java, AttendCalendarActivity.newsIntent(host(), 40))
+        settle { c.day(1).mark() != null }
+        repeat(12) {
+            c.view<View>(R.id.btnLast).performClick()
+            settle { c.day(1).mark() != null }
+        }
+        assertEquals(date.substring(0, 7).replace("-", "年") + "月", c.view<TextView>(R.id.tvTime).text.toString())
+        assertEquals(ContextCompat.getColor(app, R.color.calendar_attend), c.day(day).mark())
+        store.delete("staff_duty", "duty_date", date)
+    }
+
+    @Test
     fun theCalendarWithNoSavedUserSendsToTheLogin() {
         val c = open(AttendCalendarActivity::class.java, AttendCalendarActivity.newsIntent(host(), 40))
         assertEquals(LoginActivity::class.java.name, c.started().component!!.className)

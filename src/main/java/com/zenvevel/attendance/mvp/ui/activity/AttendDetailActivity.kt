@@ -114,8 +114,8 @@ class AttendDetailActivity : IBaseActivity<AttendDetailPresenter>(), AttendDetai
         // The account name is set before notifyData so the new rows bind with it.
         adapterAttendDetail.setAccountName(accountName)
 
-        // Only the first result entry is shown. An empty result throws IndexOutOfBoundsException.
-        listView.notifyData(t.result[0].list)
+        // Only the first result entry is shown; an empty result shows no rows.
+        listView.notifyData(t.result.firstOrNull()?.list)
     }
 
     override fun onItemChildClick(position: Int, clickId: Int) {
