@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import com.jess.arms.base.delegate.AppLifecycles
+import com.jess.arms.integration.cache.IntelligentCache
 import com.jess.arms.utils.ArmsUtils
 import com.squareup.leakcanary.LeakCanary
 import com.squareup.leakcanary.RefWatcher
@@ -15,8 +16,9 @@ class AppLifecyclesImpl : AppLifecycles {
     }
 
     /**
-     * Stores RefWatcher.DISABLED in the app component extras under the RefWatcher class name. This
-     * is skipped in LeakCanary's analyzer process.
+     * Stores RefWatcher.DISABLED in the app component extras under the kept key of the RefWatcher
+     * class name, which the fragment callbacks read. This is skipped in LeakCanary's analyzer
+     * process.
      */
     override fun onCreate(application: Application) {
         // LeakCanary runs heap analysis in its own process, and returning here keeps that process
@@ -28,7 +30,7 @@ class AppLifecyclesImpl : AppLifecycles {
         // 关闭 LeakCanary 的泄漏检测
         ArmsUtils.obtainAppComponentFromContext(application as Context)
                 .extras()
-                .put(RefWatcher::class.java.name, RefWatcher.DISABLED)
+                .put(IntelligentCache.getKeyOfKeep(RefWatcher::class.java.name), RefWatcher.DISABLED)
     }
 
     override fun onTerminate(application: Application) {}
