@@ -147,6 +147,9 @@ class BimTest {
     fun aUnitsModelOpensAfterTheNetworkAndRightChecks() {
         val home = openHome("13800000002", 2, "gis-1")
         settle { home.markers().size == 2 }
+        // With no unit picked, the BIM button asks for one.
+        assertNull(home.clickGated(R.id.btnBim))
+        assertEquals(app.getString(R.string.please_select_one), toast())
         network(null)
         ShadowToast.reset()
         home.tapMarker(0)

@@ -3,6 +3,7 @@ package com.zenvevel.hzxs
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -163,12 +164,15 @@ class AddProjectActivityTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
         val picker = Robolectric.buildActivity(AddLocationActivity::class.java,
             Intent(app, AddLocationActivity::class.java).putExtra("myLat", 30.2).putExtra("myLng", 120.2)).setup().get()
-        // The permissions are granted after the screen has resumed.
-        grantPermissions()
+        // Refused after the screen has resumed, the permissions are granted in the settings, which answer cancelled.
         val asked = shadowOf(picker).lastRequestedPermission
-        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        picker.view<View>(R.id.btnEnsure).performClick()
+        val settings = picker.startedFor(1001)!!
+        grantPermissions()
+        shadowOf(picker).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         val nearby = picker.view<RefreshRecyclerView>(R.id.listAddress)
-        waitFor { nearby.getAdappter<PoiItem>()!!.data.size == 10 }
+        waitFor { nearby.getAdappter<PoiItem>()?.data?.size == 10 }
         assertEquals("滨江花园北门", nearby.getAdappter<PoiItem>()!!.data[0].title)
         nearby.autoLoadMore()
         waitFor { nearby.getAdappter<PoiItem>()!!.data.size == 12 }

@@ -2,6 +2,8 @@ package com.zenvevel.hzxs
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -91,6 +93,12 @@ class HomeActivityTest {
     }
 
     @Test
+    fun withoutPermissionsTheHomePausesAndCloses() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, login("13800000001")).setup().pause().stop().destroy().get()
+        assertTrue(home.isDestroyed)
+    }
+
+    @Test
     fun searchHighlightsReloadsAndCancels() {
         val home = home()
         home.view<EditText>(R.id.etSearchPro).setText("拱墅")
@@ -132,12 +140,20 @@ class HomeActivityTest {
     @Test
     fun fromThePanelNavigateCallAndOpenTheDashboard() {
         val home = home()
+        ReflectionHelpers.setField(home.rows()[0], "project_pos", "拱宸桥&码头|东")
         home.tapRow(0)
         home.view<View>(R.id.layoutNavi).performClick()
         waitFor { home.window.decorView.withText("高德地图导航") != null }
         (home.window.decorView.withText("高德地图导航")!!.parent as View).performClick()
         home.view<View>(R.id.btnDetermine).performClick()
         assertEquals(app.getString(R.string.home_please_install_gaode_map), toast())
+        // installed, each map app is handed the address whole
+        for ((pkg, choice, param) in listOf(Triple("com.autonavi.minimap", R.string.home_gaode_map_nav, "poiname"),
+                Triple("com.baidu.BaiduMap", R.string.home_baidu_map_nav, "destination"))) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
+            home.onItemSelected(app.getString(choice), 0)
+            assertTrue(shadowOf(home).nextStartedActivity.data!!.getQueryParameter(param)!!.contains("拱宸桥&码头|东"))
+        }
 
         home.view<View>(R.id.layoutTel).performClick()
         waitFor { home.window.decorView.findViewById<View>(R.id.tvTel) != null }

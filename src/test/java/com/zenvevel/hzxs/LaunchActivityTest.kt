@@ -91,7 +91,8 @@ class LaunchActivityTest {
     @Test
     fun refusedPermissionsSendTheUserToSettingsAndCheckAgain() {
         DataHelper.setIntergerSF(app, "isFirstInstall", -2)
-        val activity = launch().get()
+        val controller = launch()
+        val activity = controller.get()
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(
             request.requestCode, request.requestedPermissions,
@@ -103,10 +104,14 @@ class LaunchActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
         assertEquals(1102, settings.requestCode)
 
+        // back from settings: the result, then the resume; login opens once
         shadowOf(app).grantPermissions(*permissions)
+        controller.pause().stop().restart()
         shadowOf(activity).receiveResult(settings.intent, 0, null)
+        controller.resume()
         waitFor { activity.isFinishing }
-        assertEquals(LoginActivity::class.java.name, nextActivity(activity).component!!.className)
+        Thread.sleep(500)
+        assertEquals(1, generateSequence { nextActivity(activity) }.count { it.component?.className == LoginActivity::class.java.name })
     }
 
     @Test

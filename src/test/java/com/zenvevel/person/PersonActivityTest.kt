@@ -79,6 +79,17 @@ class PersonActivityTest : PersonTest() {
     }
 
     @Test
+    fun aPersonWithoutANumberShowsNoDialIcon() {
+        val row = store.first("accounts", "account_id", 22)
+        val account = row.remove("account")
+        try {
+            assertEquals(View.GONE, detailsOf("周质检").view<View>(R.id.ivAccount).visibility)
+        } finally {
+            row.add("account", account)
+        }
+    }
+
+    @Test
     fun aPersonEditedFromTheDetailsShowsTheNewDuty() {
         val detail = detailsOf("周质检")
         assertEquals(app.getString(R.string.person_non_duty), detail.view<TextView>(R.id.tvStatus).text.toString())

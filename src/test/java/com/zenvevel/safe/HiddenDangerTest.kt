@@ -28,7 +28,9 @@ import com.zenvevel.safe.mvp.ui.activity.HiddenDangerAddActivity
 import com.zenvevel.server.Store
 import com.zenvevel.view
 import com.zenvevel.waitFor
+import com.jess.arms.utils.DataHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,7 +86,8 @@ class HiddenDangerTest : SafeTest() {
         first.get().type(R.id.etProName to "滨江花园住宅工程", R.id.etWorkTeam to "木工班")
         first.pause().stop().destroy()
 
-        val add = open(HiddenDangerAdd2Activity::class.java, intent)
+        val adding = Robolectric.buildActivity(HiddenDangerAdd2Activity::class.java, intent).setup()
+        val add = adding.get()
         assertEquals(listOf("新增隐患", "滨江花园住宅工程", "木工班", today), add.texts(R.id.toolbar_title, R.id.etProName, R.id.etWorkTeam, R.id.tvCheckDate))
         val checkers = add.view<View>(R.id.listViewChecker)
         settle { checkers.rows(R.id.tvFlexName) == listOf("李项目") }
@@ -106,6 +109,9 @@ class HiddenDangerTest : SafeTest() {
 
         add.view<View>(R.id.tvRight).performClick()
         settle { add.isFinishing }
+        // the sent report leaves no draft for the next one
+        adding.pause().stop().destroy()
+        assertNull(DataHelper.getDeviceData<Any>(app, "DangerInfo"))
         val saved = store.first("safe_troubles", "trouble_content", "模板检查")
         val id = Store.integer(saved, "trouble_id")
         try {

@@ -35,11 +35,11 @@ class CommonRequestUtils {
             // to the stored permission node.
             val nodeId = if (needPermission) DataHelper.getIntergerSF(context, "permission_node_id") else 0
             val organ = ROrgan(nodeId = nodeId, pageSize = 50)
-            val observable = getRepositoryManager(context)
+            var observable = getRepositoryManager(context)
                     .obtainRetrofitService(CommonApi::class.java).queryOrgan(organ)
                     .compose(RxUtils.io_main())
             if (view != null)
-                observable.doOnSubscribe { view.showLoading() }
+                observable = observable.doOnSubscribe { view.showLoading() }
                         .doFinally { view.hideLoading() }
                         .compose(RxLifecycleUtils.bindToLifecycle(view))
             observable
@@ -63,11 +63,11 @@ class CommonRequestUtils {
 
         fun getNewMsg(context: Context, view: IView? = null, onNext: (Boolean, Int) -> Unit) {
             val msg = RQueryMsg(DataHelper.getIntergerSF(context, "accountId"), "", "", 0, 1, -1, 0)
-            val observable = getRepositoryManager(context)
+            var observable = getRepositoryManager(context)
                     .obtainRetrofitService(CommonApi::class.java).queryMessageMsg(msg)
                     .compose(RxUtils.io_main())
             if (view != null)
-                observable.doOnSubscribe { view.showLoading() }
+                observable = observable.doOnSubscribe { view.showLoading() }
                         .doFinally { view.hideLoading() }
                         .compose(RxLifecycleUtils.bindToLifecycle(view))
             observable

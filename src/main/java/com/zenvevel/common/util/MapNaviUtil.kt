@@ -83,7 +83,7 @@ class MapNaviUtil {
             dname: String
         ) {
             val mapUrl =
-                "androidamap://navi?sourceApplication=gyproject&lat=" + dlat + "&lon=" + dlon + "&poiname=" + dname + "&dev=0&style=2"
+                "androidamap://navi?sourceApplication=gyproject&lat=" + dlat + "&lon=" + dlon + "&poiname=" + Uri.encode(dname) + "&dev=0&style=2"
             // Only the destination is sent. The start arguments are not part of the URI.
             val intent = Intent("android.intent.action.VIEW", Uri.parse(mapUrl))
             intent.addCategory("android.intent.category.DEFAULT")
@@ -117,10 +117,10 @@ class MapNaviUtil {
             // left out.
             if (slat != 0.0) {
                 val latLngStart = MapNaviUtil.GCJ02ToBD09(LatLng(slat, slon))
-                stringBuilder.append("&origin=name:").append(sname).append("|latlng:").append(latLngStart.latitude)
+                stringBuilder.append("&origin=name:").append(Uri.encode(sname)).append("|latlng:").append(latLngStart.latitude)
                     .append(",").append(latLngStart.longitude)
             }
-            stringBuilder.append("&destination=name:").append(dname).append("|latlng:").append(dLat).append(",")
+            stringBuilder.append("&destination=name:").append(Uri.encode(dname)).append("|latlng:").append(dLat).append(",")
                 .append(dLon).append("&src=").append(context.packageName)
             val uriString = stringBuilder.toString()
             AppLog.i("uriString = $uriString")

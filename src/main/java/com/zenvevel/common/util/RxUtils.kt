@@ -201,7 +201,7 @@ class RxUtils {
                 }
                 builder.deleteCharAt(builder.length - 1)
                 builder.toString()
-            } ?: getUrls(builder.toString())
+            } ?: getUrls(builder.toString().removeSuffix(","))
         }
 
         fun getFileName(names: String): Array<String> {

@@ -54,12 +54,12 @@ class StringUtil {
             versionName1 ?: return 0
             versionName2 ?: return 0
             if (versionName1.isBlank() || versionName2.isBlank()) return 0
-            versionName1.replace("\\s".toRegex(), "")
-            println(versionName1)
-            versionName2.replace("\\s".toRegex(), "")
-            println(versionName2)
-            val verA = versionName1.split(".")
-            val verB = versionName2.split(".")
+            val version1 = versionName1.replace("\\s".toRegex(), "")
+            println(version1)
+            val version2 = versionName2.replace("\\s".toRegex(), "")
+            println(version2)
+            val verA = version1.split(".")
+            val verB = version2.split(".")
             val minLen = min(verA.size, verB.size)
             var diff = 0
             var i = 0
@@ -177,7 +177,7 @@ class StringUtil {
         ): SpannableString {
             val spannableString = SpannableString(text)
             //定义正则表达式规则
-            val pattern = Pattern.compile(keyWord)
+            val pattern = Pattern.compile(Pattern.quote(keyWord))
             //创建匹配器
             val matcher = pattern.matcher(spannableString)
             //如果找到

@@ -97,6 +97,15 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
     }
 
     /**
+     * Stops the grouping threads and drops a pending redraw; call when the overlay is replaced or
+     * its screen closes.
+     */
+    public void onDestroy() {
+        executor.shutdown();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
      * 构造函数
      *
      * @param aMap               高德地图集合对象
@@ -144,8 +153,10 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         // Clears the whole map before drawing every cluster again, so other markers on this map
         // are removed too.
         mAMap.clear(true);
-        for (Cluster cluster : mClusters) {
-            addSingleClusterToMap(cluster);
+        synchronized (mClusters) {
+            for (Cluster cluster : mClusters) {
+                addSingleClusterToMap(cluster);
+            }
         }
     }
 
@@ -185,10 +196,13 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
                 bitmapDescriptor = BitmapDescriptorFactory.fromView(mView);
                 return bitmapDescriptor;
             } else {
-                mView = null;
+                // Each project's label is stacked in one marker.
+                LinearLayout labels = new LinearLayout(mContext);
+                labels.setOrientation(LinearLayout.VERTICAL);
                 for (int i = 0; i < cluster.getClusterItems().size(); i++) {
-                    mView = getBgView(cluster.getClusterItems().get(i).getmEntity(), false);
+                    labels.addView(getBgView(cluster.getClusterItems().get(i).getmEntity(), false));
                 }
+                mView = labels;
                 bitmapDescriptor = BitmapDescriptorFactory.fromView(mView);
                 return bitmapDescriptor;
             }
@@ -292,26 +306,28 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
     }
 
     /**
-     * Empties the cluster list on the calling thread, regroups all items on the executor, then
-     * posts a redraw.
+     * Empties the cluster list and regroups all items on the executor, holding the list's lock,
+     * then posts a redraw.
      */
     private void assignClusters() {
-        mClusters.clear();
         executor.submit(new Runnable() {
             @Override
             public void run() {
                 // Greedy grouping: each item joins the first cluster within mClusterSize of its
                 // center, or else starts a new cluster centered on itself.
-                for (RegionItem clusterItem : mPoints) {
-                    LatLng latlng = clusterItem.getPosition();
-                    Point point = mProjection.toScreenLocation(latlng);
-                    Cluster cluster = getCluster(point);
-                    if (cluster != null) {
-                        cluster.addClusterItem(clusterItem);
-                    } else {
-                        cluster = new Cluster(point, latlng);
-                        mClusters.add(cluster);
-                        cluster.addClusterItem(clusterItem);
+                synchronized (mClusters) {
+                    mClusters.clear();
+                    for (RegionItem clusterItem : mPoints) {
+                        LatLng latlng = clusterItem.getPosition();
+                        Point point = mProjection.toScreenLocation(latlng);
+                        Cluster cluster = getCluster(point);
+                        if (cluster != null) {
+                            cluster.addClusterItem(clusterItem);
+                        } else {
+                            cluster = new Cluster(point, latlng);
+                            mClusters.add(cluster);
+                            cluster.addClusterItem(clusterItem);
+                        }
                     }
                 }
                 // The handler's message triggers addClusterToMap on the handler's thread.
@@ -331,15 +347,17 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         // as they are.
         LatLng latLng = clusterItem.getPosition();
         Point mPoint = mProjection.toScreenLocation(latLng);
-        Cluster cluster = getCluster(mPoint);
-        if (cluster != null) {
-            cluster.addClusterItem(clusterItem);
-            updateCluster(cluster);
-        } else {
-            cluster = new Cluster(mPoint, latLng);
-            mClusters.add(cluster);
-            cluster.addClusterItem(clusterItem);
-            addSingleClusterToMap(cluster);
+        synchronized (mClusters) {
+            Cluster cluster = getCluster(mPoint);
+            if (cluster != null) {
+                cluster.addClusterItem(clusterItem);
+                updateCluster(cluster);
+            } else {
+                cluster = new Cluster(mPoint, latLng);
+                mClusters.add(cluster);
+                cluster.addClusterItem(clusterItem);
+                addSingleClusterToMap(cluster);
+            }
         }
     }
 
@@ -395,12 +413,14 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         if (mClusterClickListener == null) {
             return false;
         }
-        for (Cluster cluster : mClusters) {
-            if (marker.equals(cluster.getMarker())) {
-                mClusterClickListener.onClick(marker,
-                        cluster.getClusterItems(), level);
-                // true marks the click as consumed.
-                return true;
+        synchronized (mClusters) {
+            for (Cluster cluster : mClusters) {
+                if (marker.equals(cluster.getMarker())) {
+                    mClusterClickListener.onClick(marker,
+                            cluster.getClusterItems(), level);
+                    // true marks the click as consumed.
+                    return true;
+                }
             }
         }
         return false;

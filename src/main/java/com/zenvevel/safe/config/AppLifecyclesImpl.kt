@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import com.jess.arms.base.delegate.AppLifecycles
+import com.jess.arms.integration.cache.IntelligentCache
 import com.jess.arms.utils.ArmsUtils
 import com.squareup.leakcanary.LeakCanary
 import com.squareup.leakcanary.RefWatcher
@@ -20,9 +21,9 @@ class AppLifecyclesImpl : AppLifecycles {
             return
         }
 
-        // Stores a disabled RefWatcher in the app component extras, keyed by the class name. Code
-        // reading this key gets a watcher that records nothing.
-        ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher::class.java.name, RefWatcher.DISABLED)
+        // Stores a disabled RefWatcher in the app component extras, under the kept key of the class
+        // name that the fragment callbacks read. They get a watcher that records nothing.
+        ArmsUtils.obtainAppComponentFromContext(application).extras().put(IntelligentCache.getKeyOfKeep(RefWatcher::class.java.name), RefWatcher.DISABLED)
     }
 
     override fun onTerminate(application: Application) {}

@@ -11,24 +11,23 @@ import com.github.mikephil.charting.utils.ViewPortHandler
  */
 class StringAxisValueFormatter(val labels: List<String>) : ValueFormatter() {
     override fun getFormattedValue(value: Float, axis: AxisBase?): String {
-        // With empty labels the bound is -1, so every value returns "" and the index is never
-        // reached.
-        if (value < 0 || value > (labels.size - 1)) return ""
+        // With empty labels every value returns "" and the index is never reached.
+        if (value < 0 || value >= labels.size) return ""
         return labels[value.toInt()]
     }
 
     override fun getFormattedValue(value: Float, entry: Entry?, dataSetIndex: Int, viewPortHandler: ViewPortHandler?): String {
-        if (value < 0 || value > (labels.size - 1)) return ""
+        if (value < 0 || value >= labels.size) return ""
         return labels[value.toInt()]
     }
 
     override fun getFormattedValue(value: Float): String {
-        if (value < 0 || value > (labels.size - 1)) return ""
+        if (value < 0 || value >= labels.size) return ""
         return labels[value.toInt()]
     }
 
     override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-        if (value < 0 || value > (labels.size - 1)) return ""
+        if (value < 0 || value >= labels.size) return ""
         return labels[value.toInt()]
     }
 }

@@ -103,6 +103,21 @@ class SettingActivityTest {
     }
 
     @Test
+    fun theUnreadCountOfALeftScreenIsDropped() {
+        logIn("13800000001")
+        val store = TestServer.start().store()
+        val s = synchronized(store) {
+            // the server holds the answer until the screen is gone
+            Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().pause().stop().destroy().get()
+        }
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(View.GONE, s.view<View>(R.id.redPoint).visibility)
+    }
+
+    @Test
     fun aPickedPictureIsUploadedAndBecomesTheAvatarEverywhere() {
         val user = logIn("13800000001")
         val heads = mutableListOf<Int>()

@@ -297,7 +297,11 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                 PermissionOperateUtil.queryPermission(baseContext, PermissionOperateUtil.ModuleParentEng.BIM_GIS,
                         PermissionOperateUtil.Action.QUERY) { isHasPermission ->
                     if (isHasPermission) {
-                        val bridgeUnit = selectMarker!!.`object` as QueryUnitProjE
+                        val bridgeUnit = selectMarker?.`object` as? QueryUnitProjE
+                        if (bridgeUnit == null) {
+                            ToastUtil.show(baseContext, R.string.please_select_one)
+                            return@queryPermission
+                        }
                         val intent = Intent(this, UnityActivity::class.java)
                         intent.putExtra("command", "2000")
                         intent.putExtra("id", bridgeUnit.unit_id.toString())
@@ -317,6 +321,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
         // pixels, plus the side margin. For example, 600 px plus a 30 px margin moves layoutBim
         // and btnLocate from 0 to -630.
         val offset = AutoSizeUtils.mm2px(baseContext, if (btnBim.visibility == View.VISIBLE) 484f else 204f)
+        animator?.cancel()
         animator = ValueAnimator.ofInt(0, -(offset + resources.getDimensionPixelSize(R.dimen.margin_left_right)))
         animator?.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
@@ -394,8 +399,8 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
     override fun updateUnitProj(data: List<QueryUnitProjE>) {
         val list = mutableListOf<QueryUnitProjE>()
         data.forEach {
-            // Units with blank coordinates are left out of both the list and the map.
-            if (it.unit_proj_latitude.isBlank() || it.unit_proj_longitude.isBlank()) {
+            // Units with blank or unreadable coordinates are left out of both the list and the map.
+            if (it.unit_proj_latitude.toDoubleOrNull() == null || it.unit_proj_longitude.toDoubleOrNull() == null) {
                 return@forEach
             }
             list.add(it)

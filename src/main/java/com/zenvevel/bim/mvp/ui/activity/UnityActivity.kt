@@ -254,11 +254,11 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
 
     override fun upodateProgress(progresses: List<ProgressE>, isAll: Boolean) {
         progressAdapter?.setType(isAll)
-        // Both modes drop the first three entries, so 10 items show indices 3..9. The response
-        // must hold at least three entries.
-        if (isAll) progressAdapter?.setNewData(progresses.subList(3, progresses.size))
+        // Both modes drop the first three entries, so 10 items show indices 3..9. Fewer than three
+        // entries list nothing.
+        if (isAll) progressAdapter?.setNewData(progresses.subList(minOf(3, progresses.size), progresses.size))
         else {
-            progressAdapter?.setNewData(progresses.subList(3, progresses.size))
+            progressAdapter?.setNewData(progresses.subList(minOf(3, progresses.size), progresses.size))
         }
     }
 }

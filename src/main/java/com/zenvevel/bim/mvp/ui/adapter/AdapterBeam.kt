@@ -47,9 +47,9 @@ class AdapterBeam : BaseAdapter<BimBeamE>(R.layout.bim_item_beam) {
                 )
             }
             else -> {
-                null
+                SpannableStringBuilder(str)
             }
-        }!!
+        }
     }
 
 }

@@ -26,7 +26,7 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
     companion object {
         fun newInstance(position: Int): BimBoxFragment {
             val fragment = BimBoxFragment()
-            fragment.flag = position
+            fragment.arguments = Bundle().apply { putInt("flag", position) }
             return fragment
         }
     }
@@ -45,7 +45,7 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-
+        flag = arguments?.getInt("flag", -1) ?: -1
     }
 
     private lateinit var adapterBridge: AdapterBridge
@@ -105,6 +105,7 @@ class BimBoxFragment : IBaseFragment<BimBoxPresenter>(), BimBoxContract.View {
         if (list.isEmpty()) return
         val e = list[0]
         val details = e.details ?: throw kotlin.NullPointerException()
+        if (details.size < 3) return
         progressView.updateAnimator(
             details[2].total_finished_percent.toFloat(),
             "${e.details!![2].total_finished_percent}%"

@@ -142,7 +142,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK && requestCode == 1001) {
+        if (requestCode == 1001) {
             getPermission()
         }
     }

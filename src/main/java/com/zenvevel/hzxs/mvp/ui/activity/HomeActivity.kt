@@ -93,6 +93,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
     private var naviEndLatitude = 0.0
     private var naviEndLongitude = 0.0
     private var naviEndAddress: String = ""
+    private var clusterOverlay: ClusterOverlay? = null
     private var searchText = ""
     private var typePro = 0
 
@@ -428,7 +429,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         mLocationClient = AMapLocationClient(this)
         MapUtil.location(mLocationClient, object : AMapLocationListener {
             override fun onLocationChanged(location: AMapLocation?) {
-                if (location != null) {
+                if (location != null && location.errorCode == 0) {
                     myLatitude = location.latitude
                     myLongitude = location.longitude
                     // A fix requested through the locate button snaps to street level (16). Any
@@ -447,9 +448,9 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
                     isDw = false
                 } else {
                     val errorText =
-                        "AmapError错误码 = " + null + "     , 错误信息 = " + null
+                        "AmapError错误码 = " + location?.errorCode + "     , 错误信息 = " + location?.errorInfo
                     AppLog.e(errorText)
-                    showMessage("${null}")
+                    showMessage("${location?.errorInfo}")
                 }
             }
         })
@@ -723,7 +724,9 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
      */
     private fun initClusterLay() {
         //将聚合覆盖图层添加到地图
+        clusterOverlay?.onDestroy()
         val mOverlay = ClusterOverlay(aMap, listCluster, typePro, ArmsUtils.dip2px(baseContext, 50f), baseContext)
+        clusterOverlay = mOverlay
         mOverlay.setOnClusterClickListener(object : ClusterClickListener {
             override fun onClick(
                 marker: Marker,
@@ -1035,6 +1038,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
             )
         )
         if (::mLocationClient.isInitialized) mLocationClient.onDestroy()
+        clusterOverlay?.onDestroy()
         mapView.onDestroy()
         super.onDestroy()
     }

@@ -29,6 +29,7 @@ class LaunchActivity : IBaseActivity<LaunchPresenter>(), LaunchContract.View, Pe
      * first install.
      */
     private var readAgreement = false
+    private var loginTimer: Timer? = null
 
     public override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerLaunchComponent
@@ -59,7 +60,10 @@ class LaunchActivity : IBaseActivity<LaunchPresenter>(), LaunchContract.View, Pe
         if(NotificationUtil.isNotificationEnabled(this)){
             // Waits 2000 ms before opening login, so the launch screen stays visible for two
             // seconds.
-            Timer().schedule(object : TimerTask() {
+            // A later call replaces the pending timer, so login opens once.
+            loginTimer?.cancel()
+            loginTimer = Timer()
+            loginTimer?.schedule(object : TimerTask() {
                 override fun run() {
                     toLogin()
                 }
@@ -100,6 +104,11 @@ class LaunchActivity : IBaseActivity<LaunchPresenter>(), LaunchContract.View, Pe
         if (readAgreement) {
             getPermission()
         }
+    }
+
+    override fun onDestroy() {
+        loginTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun getPermission() {

@@ -166,16 +166,12 @@ class MainActivity : IBaseActivity<MainPresenter>(), MainContract.View, BaseQuic
         }
         mPresenter?.queryPersonCount(this.projectPro.organ_id_union)
         mPresenter?.queryStaffDutyRation(TimeUtil.getToday("yyyy-MM-dd"), this.projectPro.organ_id_union)
+        mapView.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mapView.onDestroy()
-    }
-
-    override fun onRestart() {
-        super.onRestart()
-        mapView.onResume()
     }
 
     override fun onPause() {

@@ -68,8 +68,8 @@ class PersonDetailActivity : IBaseActivity<PersonDetailPresenter>(), PersonDetai
     private fun getShowPhone(phone:String?){
         tvAccount.text = phone
         // The dial icon shows only for a readable number; a masked value containing '*' or a blank
-        // one hides it.
-        if(phone!!.contains("*") || phone.isBlank()){
+        // or missing one hides it.
+        if(phone.isNullOrBlank() || phone.contains("*")){
             ivAccount.visibility = View.GONE
         }else{
             ivAccount.visibility = View.VISIBLE

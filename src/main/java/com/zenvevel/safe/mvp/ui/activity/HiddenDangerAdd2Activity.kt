@@ -510,15 +510,20 @@ class HiddenDangerAdd2Activity : IBaseActivity<HiddenDangerAdd2Presenter>(),
     }
 
     override fun sendDataSuc() {
+        // A sent record leaves no draft behind.
+        submitted = true
+        DataHelper.saveDeviceData(this, "DangerInfo", null)
         ToastUtil.show(this, "提交成功")
         // Tells the hidden-danger list to refresh before this screen closes.
         EventBus.getDefault().post(1, "safe_update_hidden_danger_list")
         finish()
     }
 
+    private var submitted = false
+
     override fun onPause() {
         // Keep the unsent draft of a new record
-        if (troubleId == 0) {
+        if (troubleId == 0 && !submitted) {
             val danger = DangerInfoE(
                 etProName.text.toString().trim(),
                 etWorkTeam.text.toString().trim(),

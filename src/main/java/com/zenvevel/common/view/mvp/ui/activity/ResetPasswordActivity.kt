@@ -28,6 +28,8 @@ class ResetPasswordActivity : IBaseActivity<ResetPasswordPresenter>(), ResetPass
     // Layout the base activity inflates for this screen.
     override fun initView(savedInstanceState: Bundle?): Int = R.layout.activity_reset_password
 
+    private var countDownTimer: MyTimer? = null
+
     override fun initData(savedInstanceState: Bundle?) {
         setTitle(R.string.reset_psw)
 
@@ -39,7 +41,8 @@ class ResetPasswordActivity : IBaseActivity<ResetPasswordPresenter>(), ResetPass
             // The button stays disabled until MyTimer.onFinish re-enables it, so a new code
             // request cannot start while a countdown is running.
             btnSecurityCode.isEnabled = false
-            MyTimer().start()
+            countDownTimer = MyTimer()
+            countDownTimer?.start()
         }
 
         btnSubmit.setOnClickListener {
@@ -65,6 +68,11 @@ class ResetPasswordActivity : IBaseActivity<ResetPasswordPresenter>(), ResetPass
                 return@setOnClickListener
             }
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     // Counts down 60 s in 1 s ticks. onTick shows whole seconds left, so 59500 ms shows "59".
