@@ -36,9 +36,9 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
     private fun parseDraw(placemark: Placemark) {
         // A Placemark without coordinates throws here.
         val temp = placemark.coordinates!!
-        // Tuples are split on spaces, each being lng,lat with an optional altitude. For example,
-        // "116.3,39.9,0 116.4,40.0,0" gives LatLng(39.9, 116.3) and LatLng(40.0, 116.4).
-        val split = temp.split(" ").filter { it.isNotEmpty() }
+        // Tuples are split on whitespace, each being lng,lat with an optional altitude. For
+        // example, "116.3,39.9,0 116.4,40.0,0" gives LatLng(39.9, 116.3) and LatLng(40.0, 116.4).
+        val split = temp.split("\\s+".toRegex()).filter { it.isNotEmpty() }
         val latLngList = mutableListOf<LatLng>()
         for (tuple in split) {
             val lngLat = tuple.split(",")
