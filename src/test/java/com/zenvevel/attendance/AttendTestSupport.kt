@@ -12,6 +12,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevel.common.view.mvp.ui.activity.LoginActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.view
 import com.zenvevel.waitFor
@@ -54,9 +55,18 @@ fun pick(vararg wheels: Pair<String, Int>) {
 /** The layer shown last over the activity (AnyLayer dialogs). */
 fun Activity.layer(): View = (window.decorView as ViewGroup).let { it.getChildAt(it.childCount - 1) }
 
-/** The rows of a list as they show: the text of the view id in each. */
+/** Waits until the list is still: while it refreshes or finishes, it takes no new refresh or load. */
+fun RefreshRecyclerView.still() = settle { state == RefreshState.None }
+
+/** Scrolls a still list to its end, as a user does to load the next page. */
+fun RefreshRecyclerView.loadMore() {
+    still()
+    autoLoadMore()
+}
+
+/** The rows of a list as they show once it is still: the text of the view id in each. */
 fun View.rows(id: Int): List<String> {
-    val list = if (this is RefreshRecyclerView) recyclerView else this as RecyclerView
+    val list = if (this is RefreshRecyclerView) recyclerView.also { still() } else this as RecyclerView
     shadowOf(Looper.getMainLooper()).idle()
     return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 }

@@ -103,7 +103,7 @@ class StaffAttendanceTest {
         val a = openForProject(9)
         val list = a.view<RefreshRecyclerView>(R.id.listView)
         settle { a.adapterAttend.data.size == 20 }
-        list.autoLoadMore()
+        list.loadMore()
         settle { a.adapterAttend.data.size == 21 }
         assertEquals((1..21).map { "工人$it" }, a.adapterAttend.data.map { it.account_name })
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
 import com.zenvevel.TestServer
+import com.zenvevel.attendance.loadMore
 import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.util.FileUtil
 import com.zenvevel.common.view.entity.FileE
@@ -104,7 +105,7 @@ class DynamicTest {
         NavigateUtil.navigation(app, "/dynamic/HomeActivity")
         val list = started(app).view<RefreshRecyclerView>(R.id.listView)
         waitFor { list.rows().size == 20 }
-        list.autoLoadMore()
+        list.loadMore()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitFor { list.rows().size == 22 }
         assertEquals("周报1", list.rows().last().text(R.id.tvName))

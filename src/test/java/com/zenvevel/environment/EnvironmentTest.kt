@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
 import com.zenvevel.TestServer
+import com.zenvevel.attendance.loadMore
 import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.view.entity.ProjectEntity
 import com.zenvevel.common.view.mvp.ui.activity.DateChooseActivity
@@ -174,7 +175,7 @@ class EnvironmentTest {
         assertEquals("粉尘历史数据", history.title)
         settle { history.rows().size == 20 }
         val list = history.view<RefreshRecyclerView>(R.id.listView)
-        list.autoLoadMore()
+        list.loadMore()
         settle { history.rows().size == 24 && list.state == RefreshState.None }
         assertEquals(QueryProtectionEnvironmentalChildE("36", "2024-05-21 22:00:00"), history.rows().last())
 

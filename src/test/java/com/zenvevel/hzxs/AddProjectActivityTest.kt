@@ -13,6 +13,8 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.zenvevel.TestServer
+import com.zenvevel.attendance.loadMore
+import com.zenvevel.attendance.still
 import com.zenvevel.common.view.entity.Node
 import com.zenvevel.common.view.entity.OrgEntity
 import com.zenvevel.common.view.entity.ProjectEntity
@@ -57,7 +59,7 @@ class AddProjectActivityTest {
         return home
     }
 
-    private fun HomeActivity.rows() = view<RefreshRecyclerView>(R.id.listViewPro).getAdappter<ProjectEntity>()!!.data
+    private fun HomeActivity.rows() = view<RefreshRecyclerView>(R.id.listViewPro).also { it.still() }.getAdappter<ProjectEntity>()!!.data
     private fun Activity.text(id: Int) = view<TextView>(id).text.toString()
 
     private fun open(home: HomeActivity, button: Int): AddProjectActivity =
@@ -174,7 +176,7 @@ class AddProjectActivityTest {
         val nearby = picker.view<RefreshRecyclerView>(R.id.listAddress)
         waitFor { nearby.getAdappter<PoiItem>()?.data?.size == 10 }
         assertEquals("滨江花园北门", nearby.getAdappter<PoiItem>()!!.data[0].title)
-        nearby.autoLoadMore()
+        nearby.loadMore()
         waitFor { nearby.getAdappter<PoiItem>()!!.data.size == 12 }
 
         picker.view<EditText>(R.id.etSearch).performClick()

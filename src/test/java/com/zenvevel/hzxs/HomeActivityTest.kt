@@ -15,6 +15,8 @@ import com.amap.api.maps.AMap
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.Marker
 import com.zenvevel.TestServer
+import com.zenvevel.attendance.loadMore
+import com.zenvevel.attendance.still
 import com.zenvevel.common.view.entity.LoginE
 import com.zenvevel.common.view.entity.ProjectEntity
 import com.zenvevel.common.view.mvp.ui.activity.SettingActivity
@@ -61,7 +63,7 @@ class HomeActivityTest {
     /** All, building and done: each count comes from its own query, in its own time. */
     private fun HomeActivity.counts() = listOf(R.id.tvAllNum, R.id.tvBuildNum, R.id.tvDoneNum).map { text(it) }
     private fun HomeActivity.list() = view<RefreshRecyclerView>(R.id.listViewPro)
-    private fun HomeActivity.rows() = list().getAdappter<ProjectEntity>()!!.data
+    private fun HomeActivity.rows() = list().also { it.still() }.getAdappter<ProjectEntity>()!!.data
     private fun HomeActivity.markers() = ReflectionHelpers.getField<List<Marker>>(view<MapView>(R.id.mapView).map, "markers")
     private fun HomeActivity.search(key: String) {
         view<EditText>(R.id.etSearchPro).setText(key)
@@ -83,7 +85,7 @@ class HomeActivityTest {
         assertEquals(ContextCompat.getColor(app, R.color.color_gradual_blue_start) to ContextCompat.getColor(app, R.color.color_gradual_blue_end),
             style.strokeColor to style.radiusFillColor)
 
-        home.list().autoLoadMore()
+        home.list().loadMore()
         waitFor { home.rows().size == 22 }
         assertEquals((22 downTo 1).toList(), home.rows().map { it.project_id })
 

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.zenvevel.TestServer
+import com.zenvevel.attendance.loadMore
 import com.zenvevel.common.view.mvp.ui.activity.LoginActivity
 import com.zenvevel.common.view.mvp.ui.activity.SettingActivity
 import com.zenvevel.common.widget.RefreshRecyclerView
@@ -153,12 +154,12 @@ class MsgCenterTest {
         val list = home.view<View>(R.id.container).findViewById<RefreshRecyclerView>(R.id.listView)
         val shown = list.recyclerView.adapter as BaseQuickAdapter<*, *>
         waitFor { shown.data.size == 20 }
-        list.autoLoadMore()
+        list.loadMore()
         waitFor { shown.data.size == 22 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         home.view<View>(R.id.btnReadAll).performClick()
         waitFor { status(118) == 2 && shown.data.size == 20 }
-        list.autoLoadMore()
+        list.loadMore()
         waitFor { shown.data.size == 22 }
         TestServer.start().store().delete("messages") { it.get("msg_id").asInt in 100..118 }
     }

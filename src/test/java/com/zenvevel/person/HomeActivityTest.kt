@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.zenvevel.TestServer
+import com.zenvevel.attendance.loadMore
 import com.zenvevel.common.view.entity.Node
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.person.mvp.ui.activity.PersonActivity
@@ -68,7 +69,7 @@ class HomeActivityTest : PersonTest() {
         home.click(R.id.btnSearch)
         waitFor { found.data.size == 20 }
         assertEquals(View.GONE, home.view<View>(R.id.listView).visibility)
-        list.autoLoadMore()
+        list.loadMore()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitFor { found.data.size == 21 }
         assertEquals("临时工21", found.data[20].account_name)

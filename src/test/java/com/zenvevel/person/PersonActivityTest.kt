@@ -5,7 +5,9 @@ import android.widget.TextView
 import android.view.View
 import com.google.gson.JsonObject
 import com.zenvevel.TestServer
+import com.zenvevel.attendance.still
 import com.zenvevel.common.view.entity.PersonE
+import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.person.mvp.ui.activity.PersonActivity
 import com.zenvevel.person.mvp.ui.activity.PersonAddActivity
 import com.zenvevel.person.mvp.ui.activity.PersonDetailActivity
@@ -52,6 +54,7 @@ class PersonActivityTest : PersonTest() {
         val home = openHome(2)
         home.tap("工程部【2人】")
         val people = start<PersonActivity>(home.started())
+        people.view<RefreshRecyclerView>(R.id.listView).still()
         people.click(R.id.tvRight)
         val add = people.next<PersonAddActivity>()
         // As for a user, the form is filled once its roles and companies have loaded.

@@ -3,6 +3,7 @@ package com.zenvevel.safe
 import android.view.View
 import com.google.gson.JsonObject
 import com.zenvevel.attendance.app
+import com.zenvevel.attendance.loadMore
 import com.zenvevel.attendance.open
 import com.zenvevel.attendance.rows
 import com.zenvevel.attendance.settle
@@ -68,7 +69,7 @@ class VideoMonitorTest : SafeTest() {
         try {
             val list = openCameras("13800000002", 2).view<RefreshRecyclerView>(R.id.listView)
             settle { list.getAdappter<Any>()!!.data.size == 20 }
-            list.autoLoadMore()
+            list.loadMore()
             settle { list.getAdappter<Any>()!!.data.size == 24 }
         } finally {
             store.delete("ysy_videos") { Store.integer(it, "video_id") > 100 }
