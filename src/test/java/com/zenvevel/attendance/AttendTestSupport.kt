@@ -55,8 +55,16 @@ fun pick(vararg wheels: Pair<String, Int>) {
 /** The layer shown last over the activity (AnyLayer dialogs). */
 fun Activity.layer(): View = (window.decorView as ViewGroup).let { it.getChildAt(it.childCount - 1) }
 
-/** Waits until the list is still: while it refreshes or finishes, it takes no new refresh or load. */
-fun RefreshRecyclerView.still() = settle { state == RefreshState.None }
+/**
+ * Waits until the list is still: while it refreshes or finishes, it takes no new refresh or load. A refresh
+ * asked for before the list is attached starts 400 ms later, so the list must stay idle past that.
+ */
+fun RefreshRecyclerView.still() = settle {
+    state == RefreshState.None && run {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        state == RefreshState.None
+    }
+}
 
 /** Scrolls a still list to its end, as a user does to load the next page. */
 fun RefreshRecyclerView.loadMore() {
