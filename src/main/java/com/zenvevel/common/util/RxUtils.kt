@@ -10,6 +10,7 @@ import com.zenvevel.common.base.CommonApi
 import com.zenvevel.common.base.NetListExtFunc
 import com.zenvevel.common.base.NetResponse
 import com.zenvevel.common.base.NetResponseFunc
+import com.zenvevel.common.config.Constans
 import com.zenvevel.common.view.entity.FileE
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.mvp.IView
@@ -300,7 +301,7 @@ class RxUtils {
                     else {
                         val realFilePath = PicSelUtil.getRealFilePath(context, it)
                         if (!realFilePath.isNullOrBlank()) {
-                            list.add(SiliCompressor.with(context).compressVideo(realFilePath, getCompressVideoFile(context), 640, 360, 900000))
+                            list.add(SiliCompressor.with(context).compressVideo(realFilePath, getCompressVideoFile(context), Constans.DEFAULT_VIDEO_WIDTH, Constans.DEFAULT_VIDEO_HEIGHT, Constans.DEFAULT_VIDEO_BITRATE))
                         }
                     }
                 }

@@ -57,8 +57,7 @@ open class DefaultPickerViewCreator1(isDragDelete: Boolean = false) : DefaultVie
         ImageView(context).apply {
             setImageResource(addIcon)
             scaleType = ImageView.ScaleType.CENTER
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-            layout.addView(this, ViewGroup.LayoutParams(-2, -2))
+            layout.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         tv = TextView(context).apply {
             setTextColor(ContextCompat.getColor(context, R.color.color_tv_aux))
@@ -66,7 +65,7 @@ open class DefaultPickerViewCreator1(isDragDelete: Boolean = false) : DefaultVie
             // Shows the item count against the cap, for example "(3/9)" for three items with a
             // maximum of nine.
             text = "(" + count + "/" + maxCount + ")"
-            layout.addView(this, ViewGroup.LayoutParams(-2, -2))
+            layout.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         return layout
     }

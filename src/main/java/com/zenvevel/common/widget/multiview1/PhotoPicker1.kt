@@ -38,7 +38,7 @@ class PhotoPicker1 @JvmOverloads constructor(
      * Both default codes can be overridden from XML. They must differ from each other and from
      * 3013, or onActivityResult takes the wrong branch.
      */
-    private var mRequestCode = 2013
+    private var mRequestCode = PicSelUtil.REQUEST_CODE_PICTURE
     private var mRequestWaterCode = 1013
 
     var requestCode: Int
