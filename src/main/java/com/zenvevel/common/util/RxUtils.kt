@@ -13,7 +13,6 @@ import com.zenvevel.common.base.NetResponseFunc
 import com.zenvevel.common.config.Constans
 import com.zenvevel.common.view.entity.FileE
 import com.jess.arms.mvp.BasePresenter
-import com.jess.arms.mvp.IView
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.RxLifecycleUtils
 
@@ -103,7 +102,7 @@ class RxUtils {
                                 view.hideLoading()
                             }
                         }
-                        .compose(RxLifecycleUtils.bindToLifecycle(view as IView))
+                        .compose(RxLifecycleUtils.bindToLifecycle(view))
 
             }
         }
@@ -119,7 +118,7 @@ class RxUtils {
                         .doOnError {
                             view.loadListError()
                         }
-                        .compose(RxLifecycleUtils.bindToLifecycle(view as IView))
+                        .compose(RxLifecycleUtils.bindToLifecycle(view))
             }
         }
 

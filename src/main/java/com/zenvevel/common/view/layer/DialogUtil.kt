@@ -254,7 +254,7 @@ class DialogUtil {
                                 )
                             } else {
                                 listener.onItemSelected(
-                                    (adapterSinglePick.data[prePosition] as SinglePickE).name,
+                                    adapterSinglePick.data[prePosition].name,
                                     prePosition
                                 )
                                 layer.dismiss()
@@ -264,11 +264,11 @@ class DialogUtil {
                         adapterSinglePick.setOnItemClickListener { adapter, view, position ->
                             if (prePosition != position) {
                                 if (prePosition != -1) {
-                                    (adapterSinglePick.data.get(prePosition) as SinglePickE).isSelect =
+                                    adapterSinglePick.data.get(prePosition).isSelect =
                                         false
                                     adapterSinglePick.notifyItemChanged(prePosition)
                                 }
-                                (adapterSinglePick.data.get(position) as SinglePickE).isSelect = true
+                                adapterSinglePick.data.get(position).isSelect = true
                                 adapterSinglePick.notifyItemChanged(position)
                                 prePosition = position
                             }
