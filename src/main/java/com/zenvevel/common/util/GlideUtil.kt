@@ -68,7 +68,7 @@ class GlideUtil {
             holder: Int,
             diskCacheStrategy: DiskCacheStrategy
         ): RequestOptions {
-            val options = if (holder == 0) {
+            return if (holder == 0) {
                 RequestOptions.diskCacheStrategyOf(diskCacheStrategy).dontAnimate()
             } else {
                 RequestOptions.diskCacheStrategyOf(diskCacheStrategy)
@@ -76,7 +76,6 @@ class GlideUtil {
                     .error(holder)
                     .dontAnimate()
             }
-            return options
         }
 
     }

@@ -31,12 +31,11 @@ open class DefaultVideoPickerCreator1 : DefaultViewCreator1() {
      */
     override fun onCreateFooterView(context: Context, parent: MultiView1, maxCount: Int, count: Int): View? {
         // The video footer is a plain icon tile with no count text, unlike the picture creator.
-        val image = RoundImageView(context).apply {
+        return RoundImageView(context).apply {
             setCornerRadius(context.resources.getDimension(R.dimen.dm_radius_m))
             scaleType = ImageView.ScaleType.CENTER_CROP
             setImageResource(addIcon)
         }
-        return image
     }
 
     override fun onBindView(view: View, parent: MultiView1, position: Int, item: Any) {

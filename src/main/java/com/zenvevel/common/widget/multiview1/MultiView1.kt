@@ -346,14 +346,13 @@ open class MultiView1 @JvmOverloads constructor(context: Context?, attrs: Attrib
     }
 
     fun getData2(): List<String>{
-        val list = data.map {
+        return data.map {
             if(it is FileE){
                 it.url
             }else{
                 it.toString()
             }
         }
-        return list
     }
 
     /**
