@@ -55,12 +55,12 @@ class KmlUtils2(private val aMap: AMap, private val context: Context) {
     }
 
     // KML colors are aabbggrr; swap the blue and red parts to get aarrggbb
-    private fun getColor(oldStyleUrl: String): String {
+    private fun getColor(kmlColor: String): String {
         // The input needs at least 8 characters, or substring throws. For example, "ff0000ff"
         // becomes "ffff0000".
-        val s1 = oldStyleUrl.substring(2, 4)
-        val s2 = oldStyleUrl.substring(6, 8)
-        val temp = StringBuilder(oldStyleUrl)
+        val s1 = kmlColor.substring(2, 4)
+        val s2 = kmlColor.substring(6, 8)
+        val temp = StringBuilder(kmlColor)
         temp.replace(2, 4, s2)
         temp.replace(6, 8, s1)
         return temp.toString()

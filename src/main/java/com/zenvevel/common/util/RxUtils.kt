@@ -180,13 +180,13 @@ class RxUtils {
 
             // Paths before the first local one are taken as already uploaded, with their names at
             // the same positions in pics. For example, paths [http…, http…, /sdcard/c.jpg] with
-            // pics "a,b" give i1 = 2, so "a,b" is kept and only c.jpg is uploaded. pics must hold
-            // at least i1 names, or subList throws.
-            val i1 = filePath.indexOfFirst { if (it.startsWith("http")) false else true }
+            // pics "a,b" give firstLocal = 2, so "a,b" is kept and only c.jpg is uploaded. pics must hold
+            // at least firstLocal names, or subList throws.
+            val firstLocal = filePath.indexOfFirst { if (it.startsWith("http")) false else true }
             // If every path is remote, nothing is uploaded and pics is returned as it is.
-            if (i1 == -1) return getUrls(pics)
-            val list = filePath.subList(i1, filePath.size)
-            val list1 = pics.split(",").subList(0, i1)
+            if (firstLocal == -1) return getUrls(pics)
+            val list = filePath.subList(firstLocal, filePath.size)
+            val list1 = pics.split(",").subList(0, firstLocal)
             val builder = StringBuilder()
             list1.forEach {
                 AppLog.e("存在网络图片")

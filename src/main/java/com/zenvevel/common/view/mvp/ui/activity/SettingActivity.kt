@@ -65,7 +65,7 @@ class SettingActivity : IBaseActivity<SettingPresenter>(), SettingContract.View 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so the red dot reflects messages read on other screens.
-        CommonRequestUtils.getNewMsg(this, this) { isNew, id ->
+        CommonRequestUtils.getNewMsg(this, this) { isNew, count ->
             redPoint.visibility = if (isNew) View.VISIBLE else View.GONE
         }
     }
