@@ -19,7 +19,7 @@ class SSLSocketClient {
     companion object {
 
         //获取这个SSLSocketFactory
-        val sSLSocketFactory: SSLSocketFactory // 获取 SSLSocketFactory
+        val sslSocketFactory: SSLSocketFactory // 获取 SSLSocketFactory
             get() {
                 try {
                     // Each read creates a fresh SSLContext, so callers should keep the returned
@@ -44,7 +44,7 @@ class SSLSocketClient {
             get() = HttpsURLConnection.getDefaultHostnameVerifier()
 
         /**
-         * Returns a new instance per call, distinct from the one inside sSLSocketFactory; both
+         * Returns a new instance per call, distinct from the one inside sslSocketFactory; both
          * delegate to the same system defaults.
          */
         val trustManager: X509TrustManager
