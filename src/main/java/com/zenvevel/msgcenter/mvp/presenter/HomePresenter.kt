@@ -2,7 +2,6 @@ package com.zenvevel.msgcenter.mvp.presenter
 
 import android.app.Application
 
-import com.zenvevel.common.base.BaseListView
 import com.zenvevel.common.base.NetListExtFunc
 import com.zenvevel.common.util.RxUtils
 import com.zenvevel.common.view.request.RQueryMsg
@@ -33,7 +32,7 @@ constructor(model: HomeContract.Model, rootView: HomeContract.View) : BasePresen
         // The account id comes from the value stored under "accountId" via DataHelper.
         val r = RQueryMsg(DataHelper.getIntergerSF(mApplication, "accountId"), page = -1)
         mModel.queryMessageMsgRelationTypeStat(r)
-                .compose(RxUtils.load(mRootView as BaseListView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<MsgHomeE>>(mErrorHandler) {
                     // Only called on success. Failures go to mErrorHandler and the view is not

@@ -2,8 +2,6 @@ package com.zenvevel.msgcenter.mvp.presenter
 
 import android.app.Application
 
-import com.zenvevel.common.base.BaseListView
-import com.zenvevel.common.base.BaseView
 import com.zenvevel.common.base.NetListExt
 import com.zenvevel.common.base.NetListExtFunc
 import com.zenvevel.common.util.RxUtils
@@ -40,7 +38,7 @@ constructor(model: MsgListContract.Model, rootView: MsgListContract.View) : Base
         // the same rule, so both queries stay in step.
         val r = RModuleRelation(relationType = 2, parentTag = parentTag, tag = if (parentTag.isBlank()) 2 else 1)
         mModel.queryRelation(r)
-                .compose(RxUtils.load(mRootView as BaseView, this, true))
+                .compose(RxUtils.load(mRootView, this, true))
                 .map(NetListExtFunc())
                 .subscribe(object : ErrorHandleSubscriber<List<ModuleRelationE>>(mErrorHandler) {
                     override fun onNext(t: List<ModuleRelationE>) {
@@ -55,7 +53,7 @@ constructor(model: MsgListContract.Model, rootView: MsgListContract.View) : Base
         val r = RQueryMsg(accountId, tag, parentTag, type, 0
                 , page = page, relation_level = if (parentTag.isBlank()) 2 else 1)
         mModel.queryMessageMsg(r)
-                .compose(RxUtils.load(mRootView as BaseListView, this))
+                .compose(RxUtils.load(mRootView, this))
                 .subscribe(object : ErrorHandleSubscriber<NetListExt<MsgE>>(mErrorHandler) {
                     override fun onNext(t: NetListExt<MsgE>) {
                         mRootView.updateMsg(t)
@@ -68,7 +66,7 @@ constructor(model: MsgListContract.Model, rootView: MsgListContract.View) : Base
     fun delMsg(id: Int = 0, position: Int = -1, ids: String = "") {
         val r = RDelMsg(DataHelper.getIntergerSF(mApplication, "accountId"), id, ids)
         mModel.delMessageMsg(r)
-                .compose(RxUtils.load(mRootView as BaseView, this, true))
+                .compose(RxUtils.load(mRootView, this, true))
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
                     override fun onNext(t: Any) {
                         // Reached only on success. On error mErrorHandler handles it and the row
@@ -83,7 +81,7 @@ constructor(model: MsgListContract.Model, rootView: MsgListContract.View) : Base
     fun readMsg(id: Int = 0, position: Int = -1, ids: String = "", isOperate: Boolean = false) {
         val r = RUpdateMsg(DataHelper.getIntergerSF(mApplication, "accountId"), id, 2, ids)
         mModel.updateMessageMsg(r)
-                .compose(RxUtils.load(mRootView as BaseView, this, true))
+                .compose(RxUtils.load(mRootView, this, true))
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
                     override fun onNext(t: Any) {
                         mRootView.markReadSuccessful(position, isOperate)
