@@ -283,7 +283,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.home_infowindow_marker, null);
 
         LinearLayout layoutInfowindow = rootView.findViewById(R.id.layoutInfowindow);
-        TextView tvName = (TextView) rootView.findViewById(R.id.tvName);
+        TextView tvName = rootView.findViewById(R.id.tvName);
         tvName.setText(entity.getProject());
         if (isPre) {
             layoutInfowindow.setBackgroundResource(entity.getResIdPre());

@@ -415,7 +415,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
         // next map touch re-attaches it.
         aMap.setOnCameraChangeListener(null)
         if (isSearch) {
-            val pitem = adapterSearch.data[position] as PoiItem
+            val pitem = adapterSearch.data[position]
             // When province and city are equal, the province is left out so the name is not
             // repeated. For example, "A", "A", "B" gives "AB" and not "AAB".
             if (pitem.provinceName == pitem.cityName) {
@@ -428,7 +428,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
             adapterSearch.chengePos(position)
             MapUtil.moveCameraZoom(aMap, LatLng(searchLat, searchLng), 15f)
         } else {
-            val pitem = adapterAddLocation.data[position] as PoiItem
+            val pitem = adapterAddLocation.data[position]
             if (pitem.provinceName == pitem.cityName) {
                 selectAddress = pitem.cityName + pitem.snippet
             } else {
@@ -501,7 +501,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
                     myLng = oldLng
                     // 没有选中过地址时不恢复选中地址
                     if (oldSelectPos in adapterAddLocation.data.indices) {
-                        val pitem = adapterAddLocation.data[oldSelectPos] as PoiItem
+                        val pitem = adapterAddLocation.data[oldSelectPos]
                         if (pitem.provinceName == pitem.cityName) {
                             selectAddress = pitem.cityName + pitem.snippet
                         } else {

@@ -622,7 +622,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
     override fun onItemClick(position: Int) {
         // projectPro must be set here, or on a marker tap, before ivEdit or layoutSeeDetail read
         // it, because it is lateinit.
-        projectPro = adapterProject.data[position] as ProjectEntity
+        projectPro = adapterProject.data[position]
         tvNamePart.text = projectPro.project
         naviEndLatitude = projectPro.project_latitude.toDouble()
         naviEndLongitude = projectPro.project_longitude.toDouble()
