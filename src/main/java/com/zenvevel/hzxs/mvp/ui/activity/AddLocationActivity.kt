@@ -216,7 +216,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 keyWord = charSequence.toString().trim()
-                if (!keyWord!!.isBlank()) {
+                if (!keyWord.isBlank()) {
                     ivSearchDel.visibility = View.VISIBLE
                 } else {
                     ivSearchDel.visibility = View.GONE
@@ -224,7 +224,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
                 adapterSearch.data.clear()
                 adapterSearch.chengePos(-1)
 
-                if (keyWord!!.isBlank()) {
+                if (keyWord.isBlank()) {
                     return
                 }
                 // 0.0 marks searchLat/searchLng as unset. Until the camera or an item sets them,
