@@ -156,7 +156,6 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
     }
 
     private fun initNormal() {
-        val intent = intent
         myLat = intent.getDoubleExtra("myLat", 0.0)
         myLng = intent.getDoubleExtra("myLng", 0.0)
         AppLog.e("传过来的纬度 = " + myLat)
@@ -526,8 +525,7 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
     private val bgView: View
         get() {
             // Inflates a fresh view on each access. It is used only to build the marker bitmap.
-            val view = View.inflate(this, R.layout.home_drag_location, null)
-            return view
+            return View.inflate(this, R.layout.home_drag_location, null)
         }
 
     override fun onPoiSearched(poiResult: PoiResult, rCode: Int) {

@@ -550,9 +550,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
     }
 
     private fun initSheet() {
-        val bottomSheetBehavior: MyBottomSheetBehavior<LinearLayout> =
-            MyBottomSheetBehavior.from(layoutSheet)
-        behavior = bottomSheetBehavior
+        behavior = MyBottomSheetBehavior.from(layoutSheet)
 
         behavior.setBottomSheetCallback(object : MyBottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(p0: View, newState: Int) {

@@ -8,7 +8,6 @@ import com.zenvevel.hzxs.R
 class AdapterProjectDetail : BaseAdapter<ProjectEntity>(R.layout.item_main_project_detail) {
 
     override fun convert(helper: BaseViewHolder, item: ProjectEntity) {
-        val i = helper.layoutPosition
         helper.setText(R.id.tvCode, item.project_id.toString())
                 .setText(R.id.tvDuty, item.project_duty)
                 .setText(R.id.tvTel, item.project_duty_phone)
