@@ -132,10 +132,10 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
 
 
         DataHelper.getDeviceData<LoginE>(baseContext, "user")?.let {
-            it.url?.let { it1 ->
+            it.url?.let { url ->
                 GlideUtil.display(
                     baseContext,
-                    it1,
+                    url,
                     imageHead,
                     R.mipmap.img_personal_mine
                 )
@@ -827,14 +827,14 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
     fun getBgView(projectEntity: ProjectEntity, isSelected: Boolean): View {
         val bgView =
             LayoutInflater.from(this).inflate(R.layout.home_infowindow_marker, null)
-        val RelativeLayout = bgView.findViewById<LinearLayout>(R.id.layoutInfowindow)
+        val layoutInfowindow = bgView.findViewById<LinearLayout>(R.id.layoutInfowindow)
         val textView = bgView.findViewById<TextView>(R.id.tvName)
         textView.text = projectEntity.project
         if (isSelected) {
-            RelativeLayout.setBackgroundResource(projectEntity.resIdPre)
+            layoutInfowindow.setBackgroundResource(projectEntity.resIdPre)
             textView.setTextColor(ContextCompat.getColor(this, R.color.white))
         } else {
-            RelativeLayout.setBackgroundResource(projectEntity.resId)
+            layoutInfowindow.setBackgroundResource(projectEntity.resId)
             textView.setTextColor(ContextCompat.getColor(this, projectEntity.tvColor))
         }
 
@@ -1058,10 +1058,10 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
     @Subscriber(tag = "update_main_head")
     private fun showHead(any: Any? = null) {
         DataHelper.getDeviceData<LoginE>(baseContext, "user")?.let {
-            it.url?.let { it1 ->
+            it.url?.let { url ->
                 GlideUtil.display(
                     baseContext,
-                    it1,
+                    url,
                     imageHead,
                     R.mipmap.img_personal_mine
                 )
