@@ -20,7 +20,7 @@ class AdapterProject : BaseAdapter<ProjectEntity>(R.layout.item_main_project){
         helper.setText(R.id.tvName, item.project)
             .setText(R.id.tvDate, "${setDateformat(item.project_start)}-${setDateformat(item.project_end)}")
             .setText(R.id.tvMoney, item.project_contract + mContext.getString(R.string.home_ten_thousand_yuan))
-            .setText(com.zenvevel.bim.R.id.tvAddress, item.project_pos)
+            .setText(R.id.tvAddress, item.project_pos)
         val name = item.project
         val address = item.project_pos
         // Runs after the plain setText calls and replaces that text with the colored version.
@@ -29,7 +29,7 @@ class AdapterProject : BaseAdapter<ProjectEntity>(R.layout.item_main_project){
                 helper.getView<TextView>(R.id.tvName).text = StringUtil.changeTextColorIndexAll(name, mKeywords, Color.RED)
             }
             if (address.contains(mKeywords)) {
-                helper.getView<TextView>(com.zenvevel.bim.R.id.tvAddress).text = StringUtil.changeTextColorIndexAll(address, mKeywords, Color.RED)
+                helper.getView<TextView>(R.id.tvAddress).text = StringUtil.changeTextColorIndexAll(address, mKeywords, Color.RED)
             }
         }
     }
