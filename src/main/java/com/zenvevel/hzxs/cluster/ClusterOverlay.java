@@ -49,7 +49,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
      * Picks the count badge background: 0, 1 and 2 each select a color, and any other value sets
      * none.
      */
-    private int mOrganId;                           //分类
+    private int mProjectType;                       //分类
     private ClusterClickListener mClusterClickListener; //聚合元素被点击后的回调
     private ClusterRender mClusterRender;           //自定义聚合元素的图片
     /**
@@ -75,7 +75,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
      * @param clusterSize        聚合范围设置的大小
      * @param context            上下文
      */
-    public ClusterOverlay(AMap aMap, List<RegionItem> items, int organId, int clusterSize, Context context) {
+    public ClusterOverlay(AMap aMap, List<RegionItem> items, int projectType, int clusterSize, Context context) {
         // Null becomes an empty list. A given list is kept as is, so addClusterItem also adds to
         // the caller's list.
         if (items != null) {
@@ -86,7 +86,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         mContext = context;
         mClusters = new ArrayList<>();
         mAMap = aMap;
-        mOrganId = organId;
+        mProjectType = projectType;
         mAMap.setOnCameraChangeListener(this);
         mAMap.setOnMarkerClickListener(this);
         mProjection = mAMap.getProjection();
@@ -113,7 +113,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
      * @param context            上下文
      */
     public ClusterOverlay(AMap aMap, int clusterSize, Context context) {
-        // No items and organ id -1, so count badges get no colored background.
+        // No items and project type -1, so count badges get no colored background.
         this(aMap, null, -1, clusterSize, context);
     }
 
@@ -174,7 +174,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         markerOptions
                 .draggable(false)
                 .anchor(0.05f, 1.f)
-                .icon(getBitmapDes(cluster.getClusterCount(), cluster, mOrganId))
+                .icon(getBitmapDes(cluster.getClusterCount(), cluster, mProjectType))
                 .position(latlng);
         // The marker is kept so clicks can be matched to this cluster and its icon replaced later.
         cluster.setMarker(mAMap.addMarker(markerOptions));
@@ -186,7 +186,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
      * @param num
      * @return
      */
-    private BitmapDescriptor getBitmapDes(int num, Cluster cluster, int organId) {
+    private BitmapDescriptor getBitmapDes(int num, Cluster cluster, int projectType) {
         BitmapDescriptor bitmapDescriptor;
         View mView;
         // Above zoom 18 a cluster is drawn as a project label rather than a count badge.
@@ -229,7 +229,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
             mTextView.setBackgroundDrawable(mDrawable);
             bitmapDescriptor = BitmapDescriptorFactory.fromView(mTextView);
         } else {
-            View outView = getJuHeView(num, organId);
+            View outView = getJuHeView(num, projectType);
             bitmapDescriptor = BitmapDescriptorFactory.fromView(outView);
         }
         return bitmapDescriptor;
@@ -239,7 +239,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
      * Inflates the count badge and squares its text area to the larger measured side. For example,
      * 40x24 px becomes 40x40.
      */
-    private View getJuHeView(int num, int organId) {
+    private View getJuHeView(int num, int projectType) {
         // With a parent given, inflate attaches the layout to this new LinearLayout and returns
         // that wrapper, not the layout's own root.
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.home_cluster_marker, new LinearLayout(mContext));
@@ -262,13 +262,13 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         }
         layoutTv.setLayoutParams(layoutParams);
 
-        if (organId == 0) {
+        if (projectType == 0) {
             layoutTv.setBackgroundResource(R.mipmap.btn_map_gather_blue);
         }
-        if (organId == 1) {
+        if (projectType == 1) {
             layoutTv.setBackgroundResource(R.mipmap.btn_map_gather_red);
         }
-        if (organId == 2) {
+        if (projectType == 2) {
             layoutTv.setBackgroundResource(R.mipmap.btn_map_gather_green);
         }
 
@@ -302,7 +302,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
      */
     private void updateCluster(Cluster cluster) {
         Marker marker = cluster.getMarker();
-        marker.setIcon(getBitmapDes(cluster.getClusterCount(), cluster, mOrganId));
+        marker.setIcon(getBitmapDes(cluster.getClusterCount(), cluster, mProjectType));
     }
 
     /**
