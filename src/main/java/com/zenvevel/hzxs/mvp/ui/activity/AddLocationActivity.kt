@@ -24,6 +24,7 @@ import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.blankj.utilcode.util.KeyboardUtils
 import com.zenvevel.common.base.IBaseActivity
+import com.zenvevel.common.config.Constans
 import com.zenvevel.common.util.AppLog
 import com.zenvevel.common.util.KeyBoardUtil
 import com.zenvevel.common.util.MapUtil
@@ -135,14 +136,14 @@ class AddLocationActivity : IBaseActivity<AddLocationPresenter>(), AddLocationCo
             override fun onConfirm() {
                 // 1001 is the request code that onActivityResult checks to ask for the permission
                 // again after returning from settings.
-                PermissionUtil.toSetPage(this@AddLocationActivity, 1001)
+                PermissionUtil.toSetPage(this@AddLocationActivity, Constans.PERMISSIONLOCATE)
             }
         })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1001) {
+        if (requestCode == Constans.PERMISSIONLOCATE) {
             getPermission()
         }
     }

@@ -30,6 +30,7 @@ import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.base.NetListExt
+import com.zenvevel.common.config.Constans
 import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.util.AppLog
 import com.zenvevel.common.util.CommonRequestUtils
@@ -377,7 +378,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         val message = resources.getString(R.string.need_permission)
         DialogUtil.showDialog(this, message, object : DialogUtil.ConfirmListener {
             override fun onConfirm() {
-                PermissionUtil.toSetPage(this@HomeActivity, 1001)
+                PermissionUtil.toSetPage(this@HomeActivity, Constans.PERMISSIONLOCATE)
             }
         })
     }
@@ -594,7 +595,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         super.onActivityResult(requestCode, resultCode, data)
         // This re-requests the permissions only when returning with RESULT_OK from the page opened
         // with request code 1001 in onFail.
-        if (resultCode == RESULT_OK && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == Constans.PERMISSIONLOCATE) {
             getPermission()
         }
     }
