@@ -23,6 +23,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.zenvevel.common.config.Constans;
 import com.zenvevel.common.view.entity.ProjectEntity;
 import com.zenvevel.hzxs.R;
 import com.zenvevel.hzxs.entity.RegionItem;
@@ -262,13 +263,13 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
         }
         layoutTv.setLayoutParams(layoutParams);
 
-        if (projectType == 0) {
+        if (projectType == Constans.TYPE_ALL) {
             layoutTv.setBackgroundResource(R.mipmap.btn_map_gather_blue);
         }
-        if (projectType == 1) {
+        if (projectType == Constans.TYPE_BUILD) {
             layoutTv.setBackgroundResource(R.mipmap.btn_map_gather_red);
         }
-        if (projectType == 2) {
+        if (projectType == Constans.TYPE_DONE) {
             layoutTv.setBackgroundResource(R.mipmap.btn_map_gather_green);
         }
 

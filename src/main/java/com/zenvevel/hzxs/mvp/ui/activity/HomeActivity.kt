@@ -195,15 +195,15 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
             // for building, 2 for done.
             R.id.layoutAll -> {
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                setSelectType(0)
+                setSelectType(Constans.TYPE_ALL)
             }
             R.id.layoutBuild -> {
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                setSelectType(1)
+                setSelectType(Constans.TYPE_BUILD)
             }
             R.id.layoutDone -> {
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                setSelectType(2)
+                setSelectType(Constans.TYPE_DONE)
             }
             R.id.ivPersonOrgan -> {
                 PermissionOperateUtil.queryPermission(
@@ -314,17 +314,17 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         this.typePro = type
         page = 0
         when (type) {
-            0 -> {
+            Constans.TYPE_ALL -> {
                 setTypeAll(true)
                 setTypeBuild(false)
                 setTypeDone(false)
             }
-            1 -> {
+            Constans.TYPE_BUILD -> {
                 setTypeAll(false)
                 setTypeBuild(true)
                 setTypeDone(false)
             }
-            2 -> {
+            Constans.TYPE_DONE -> {
                 setTypeAll(false)
                 setTypeBuild(false)
                 setTypeDone(true)
@@ -388,21 +388,21 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         mPresenter?.queryProjectList(
             DataHelper.getIntergerSF(this, "UserProjectId"),
             0,
-            0,
+            Constans.TYPE_ALL,
             searchText,
             -2
         )
         mPresenter?.queryProjectList(
             DataHelper.getIntergerSF(this, "UserProjectId"),
             0,
-            1,
+            Constans.TYPE_BUILD,
             searchText,
             -2
         )
         mPresenter?.queryProjectList(
             DataHelper.getIntergerSF(this, "UserProjectId"),
             0,
-            2,
+            Constans.TYPE_DONE,
             searchText,
             -2
         )
@@ -843,11 +843,11 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
     }
 
     override fun setQueryBuildCountSuc(buildState: Int, listExt: NetListExt<ProjectEntity>) {
-        if (buildState == 0) {
+        if (buildState == Constans.TYPE_ALL) {
             tvAllNum.text = listExt.total_count.toString()
-        } else if (buildState == 1) {
+        } else if (buildState == Constans.TYPE_BUILD) {
             tvBuildNum.text = listExt.total_count.toString()
-        } else if (buildState == 2) {
+        } else if (buildState == Constans.TYPE_DONE) {
             tvDoneNum.text = listExt.total_count.toString()
         }
     }
@@ -860,7 +860,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
         listExt: NetListExt<ProjectInfoSummaryEntity>,
         buildState: Int
     ) {
-        if (buildState == 2) {
+        if (buildState == Constans.TYPE_DONE) {
             if (listExt.result.isNotEmpty()) {
                 tvDoneNum.text = listExt.result[0].total_project.toString()
             } else {
