@@ -23,12 +23,12 @@ class AppLifecyclesImpl : AppLifecycles {
     override fun onCreate(application: Application) {
         // LeakCanary runs heap analysis in its own process, and returning here keeps that process
         // from reaching the app component.
-        if (LeakCanary.isInAnalyzerProcess(application as Context)) {
+        if (LeakCanary.isInAnalyzerProcess(application)) {
             //在分析进程中初始化时忽略 LeakCanary
             return
         }
         // 关闭 LeakCanary 的泄漏检测
-        ArmsUtils.obtainAppComponentFromContext(application as Context)
+        ArmsUtils.obtainAppComponentFromContext(application)
                 .extras()
                 .put(IntelligentCache.getKeyOfKeep(RefWatcher::class.java.name), RefWatcher.DISABLED)
     }

@@ -1,7 +1,5 @@
 package com.zenvevel.person.config
 
-import android.content.Context
-
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -18,7 +16,7 @@ class GlobalConfigurationFragmentLifecycle internal constructor() : FragmentMana
             return
         // The nullable cast means a missing entry yields null and the fragment is simply not
         // watched.
-        val refWatcher = ArmsUtils.obtainAppComponentFromContext(f.activity as Context).extras()[IntelligentCache.getKeyOfKeep(RefWatcher::class.java.name)] as RefWatcher?
+        val refWatcher = ArmsUtils.obtainAppComponentFromContext(f.activity).extras()[IntelligentCache.getKeyOfKeep(RefWatcher::class.java.name)] as RefWatcher?
         refWatcher?.watch(f)
     }
 }

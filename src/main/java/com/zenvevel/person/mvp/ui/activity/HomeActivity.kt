@@ -124,7 +124,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View,
 
     override fun onItemClick(position: Int) {
         tvSearchInput.text = null
-        val e = adapterSearch.data[position] as PersonE
+        val e = adapterSearch.data[position]
         val intent = Intent(this, PersonDetailActivity::class.java)
         intent.putExtra("data", e)
         launchActivity(intent)
