@@ -168,8 +168,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
         LayoutDust.visibility = View.VISIBLE
         chartDust.setDrawGridBackground(false)
         // Only the left axis carries labels; the right one is switched off.
-        val xAxisDust = chartDust.axisRight
-        xAxisDust.isEnabled = false
+        chartDust.axisRight.isEnabled = false
         chartDust.isScaleEnabled = false
         chartDust.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onNothingSelected() {
@@ -200,8 +199,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
         LayoutTemperature.visibility = View.VISIBLE
         // Same setup as the dust chart. Its popup uses the temperature label string.
         chartTemperature.setDrawGridBackground(false)
-        val xAxisTemperature = chartTemperature.axisRight
-        xAxisTemperature.isEnabled = false
+        chartTemperature.axisRight.isEnabled = false
         chartTemperature.isScaleEnabled = false
         chartTemperature.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onNothingSelected() {
@@ -225,8 +223,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
         LayoutHumidity.visibility = View.VISIBLE
         // Same setup as the dust chart. Its popup uses the humidity label string.
         chartHumidity.setDrawGridBackground(false)
-        val xAxisHumidity = chartHumidity.axisRight
-        xAxisHumidity.isEnabled = false
+        chartHumidity.axisRight.isEnabled = false
         chartHumidity.isScaleEnabled = false
         chartHumidity.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onNothingSelected() {
@@ -249,8 +246,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
         LayoutPressure.visibility = View.VISIBLE
         // Same setup as the dust chart. Its popup uses the pressure label string.
         chartPressure.setDrawGridBackground(false)
-        val xAxisPressure = chartPressure.axisRight
-        xAxisPressure.isEnabled = false
+        chartPressure.axisRight.isEnabled = false
         chartPressure.isScaleEnabled = false
         chartPressure.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onNothingSelected() {
@@ -274,8 +270,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
         LayoutWindSpeed.visibility = View.VISIBLE
         // Same setup as the dust chart. Its popup uses the wind speed label string.
         chartWindSpeed.setDrawGridBackground(false)
-        val xAxisWindSpeed = chartWindSpeed.axisRight
-        xAxisWindSpeed.isEnabled = false
+        chartWindSpeed.axisRight.isEnabled = false
         chartWindSpeed.isScaleEnabled = false
         chartWindSpeed.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onNothingSelected() {
@@ -299,8 +294,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
         LayoutWindDirection.visibility = View.VISIBLE
         // Same setup as the dust chart. Its popup uses the wind direction label string.
         chartWindDirection.setDrawGridBackground(false)
-        val xAxisWindDirection = chartWindDirection.axisRight
-        xAxisWindDirection.isEnabled = false
+        chartWindDirection.axisRight.isEnabled = false
         chartWindDirection.isScaleEnabled = false
         chartWindDirection.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onNothingSelected() {
