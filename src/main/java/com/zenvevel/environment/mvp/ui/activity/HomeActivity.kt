@@ -663,8 +663,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View {
      * 5) gives 20, (20, 5) stays 20, and (0, 5) gives 5. A count of 0 throws ArithmeticException.
      */
     private fun getYAxisMax(number: Int, count: Int): Float {
-        var max = number
-        max = if (number % count == 0) {
+        val max = if (number % count == 0) {
             if (number / count == 0)
                 count
             else
