@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvevel.attendance.R
 import com.zenvevel.attendance.di.component.DaggerAttendDetailComponent
 import com.zenvevel.attendance.di.module.AttendDetailModule
-import com.zenvevel.attendance.entity.QueryStaffDutyListDetailChildE
 import com.zenvevel.attendance.entity.QueryStaffDutyListDetailE
 import com.zenvevel.attendance.mvp.contract.AttendDetailContract
 import com.zenvevel.attendance.mvp.presenter.AttendDetailPresenter
@@ -121,9 +120,7 @@ class AttendDetailActivity : IBaseActivity<AttendDetailPresenter>(), AttendDetai
     override fun onItemChildClick(position: Int, clickId: Int) {
         when (clickId) {
             R.id.tvLook -> {
-                // The cast assumes the row at this position is a child entry; any other item type
-                // throws ClassCastException.
-                val childItem = adapterAttendDetail.data[position] as QueryStaffDutyListDetailChildE
+                val childItem = adapterAttendDetail.data[position]
                 // A blank photo path opens no preview.
                 if (childItem.duty_detail_photo.isBlank()) return
                 PicSelUtil.previewPic(this, 0,

@@ -198,8 +198,7 @@ class MainAttendActivity : IBaseActivity<MainAttendPresenter>(), MainAttendContr
     }
 
     override fun onItemClick(position: Int) {
-        // The cast throws if the adapter holds any other item type.
-        val e = adapterAttend.data[position] as QueryStaffDutyMobileListE
+        val e = adapterAttend.data[position]
         launchActivity(AttendDetailActivity.newsIntent(this, e.account_id, e.account_name))
     }
 
