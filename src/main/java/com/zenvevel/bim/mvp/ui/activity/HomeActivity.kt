@@ -80,7 +80,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
         //初始化地图控制器对象
         aMap = mapView.map
         //为地图添加点击事件
-        aMap.setOnMapClickListener { p0 -> if (bimIsShowing) switchBim() }
+        aMap.setOnMapClickListener { if (bimIsShowing) switchBim() }
         aMap.setOnMarkerClickListener(this)
 
         val uiSettings: UiSettings = aMap.uiSettings
