@@ -8,7 +8,6 @@ import android.os.Handler
 import android.view.View
 
 import androidx.core.view.GravityCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.amap.api.maps.AMap
@@ -225,7 +224,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
         when (view.id) {
             R.id.btnSummary -> {
                 // A new layer is created on every tap.
-                layer = BimLayer(this as FragmentActivity)
+                layer = BimLayer(this)
                 layer.showBimLayer()
             }
             R.id.btnMenu -> {
