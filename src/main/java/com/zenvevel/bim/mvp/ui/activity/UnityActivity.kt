@@ -40,7 +40,7 @@ import per.goweii.anylayer.Layer
 
 class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View {
 
-    private var id_2: String? = null
+    private var sendId: String? = null
     private var organId = 0
 
     private lateinit var sendCommand: String
@@ -90,7 +90,7 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
     override fun initData(savedInstanceState: Bundle?) {
 
         sendCommand = intent.getStringExtra("command") ?: ""
-        id_2 = intent.getStringExtra("id")
+        sendId = intent.getStringExtra("id")
         organId = intent.getIntExtra("organId", 0)
         // "gis" is a required extra, and a missing one throws here.
         strGis = intent.getStringExtra("gis")!!
@@ -121,12 +121,12 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
             "6" -> {
                 // Unity asks for the startup command. The reply carries the "command" and "id"
                 // extras, and only the command when id is null or empty.
-                AppLog.e("command=$sendCommand, id=$id_2")
-                sendMsgToUnity(command = sendCommand, params = id_2)
+                AppLog.e("command=$sendCommand, id=$sendId")
+                sendMsgToUnity(command = sendCommand, params = sendId)
             }
             "1000" -> {
                 // "1000" is answered with "1001" and the same id.
-                sendMsgToUnity(command = "1001", params = id_2)
+                sendMsgToUnity(command = "1001", params = sendId)
             }
 
             "1003" -> {
