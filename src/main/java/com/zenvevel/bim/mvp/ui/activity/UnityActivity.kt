@@ -19,6 +19,7 @@ import com.zenvevel.bim.mvp.contract.UnityContract
 import com.zenvevel.bim.mvp.presenter.UnityPresenter
 import com.zenvevel.bim.mvp.ui.adapter.AdapterLayerProgress
 import com.zenvevel.bim.request.RQueryProgress
+import com.zenvevel.common.config.Constans
 import com.zenvevel.common.config.NavigateUtil
 import com.zenvevel.common.util.AppLog
 import com.zenvevel.common.util.TimeUtil
@@ -108,7 +109,7 @@ class UnityActivity : UnityPlayerActivity<UnityPresenter>(), UnityContract.View 
         // Command "3" sends user and organisation info once Unity reports a successful start.
         val obj = JSONObject().apply {
             put("userid", DataHelper.getStringSF(baseContext, "UserId"))
-            put("platform", 4)
+            put("platform", Constans.PLATFORM)
             put("organ_node", organId)
             put("config_gis", strGis)
         }
