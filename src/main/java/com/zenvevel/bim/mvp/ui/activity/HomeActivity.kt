@@ -187,7 +187,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                             intent.putExtra("id", (selectMarker?.`object` as QueryUnitProjE).unit_id.toString())
                             intent.putExtra("organId", organId)
                             intent.putExtra("gis", strGis)
-                            if (networkType != 1) {
+                            if (networkType != DeviceUtils.NETTYPE_WIFI) {
                                 val msg = getString(R.string.bim_load_tip)
                                 DialogUtil.showDialog(this, msg, object : DialogUtil.ConfirmListener {
                                     override fun onConfirm() {
@@ -279,7 +279,7 @@ class HomeActivity : IBaseActivity<HomePresenter>(), HomeContract.View, AMap.OnM
                         intent.putExtra("command", "1000")
                         intent.putExtra("organId", organId)
                         intent.putExtra("gis", strGis)
-                        if (networkType == 1) {
+                        if (networkType == DeviceUtils.NETTYPE_WIFI) {
                             launchActivity(intent)
                         } else {
                             val msg = getString(R.string.bim_load_tip)
