@@ -168,14 +168,14 @@ class CaptureActivity : IBaseActivity<CapturePresenter>(), CaptureContract.View,
     override fun onItemChildClick(position: Int, clickId: Int) {
         when (clickId) {
             // Tapping the thumbnail previews the full picture from the same url the dialogs load.
-            R.id.imageView -> PicSelUtil.previewPic(this, (adapterCapture.data[position] as CaptureE).url)
+            R.id.imageView -> PicSelUtil.previewPic(this, adapterCapture.data[position].url)
             R.id.tvStatus -> {
                 // Records whose status is 1 open the read-only detail dialog. Any other status
                 // opens the editable rectification dialog.
-                if ((adapterCapture.data[position] as CaptureE).smart_capture_status != 1) {
-                    showLayer(adapterCapture.data[position] as CaptureE)
+                if (adapterCapture.data[position].smart_capture_status != 1) {
+                    showLayer(adapterCapture.data[position])
                 } else {
-                    showLayer2(adapterCapture.data[position] as CaptureE)
+                    showLayer2(adapterCapture.data[position])
                 }
             }
         }

@@ -134,7 +134,7 @@ class VideoMonitorActivity : IBaseActivity<VideoMonitorPresenter>(), VideoMonito
                 if (position == 0) {
                     return
                 }
-                mPresenter?.top(position, (adapterVideo.data[position] as QueryYsyVideoListE).video_id)
+                mPresenter?.top(position, adapterVideo.data[position].video_id)
             }
         }
     }
