@@ -95,7 +95,7 @@ class HiddenDangerAdd2Activity : IBaseActivity<HiddenDangerAdd2Presenter>(),
             listChecker.clear()
             // Falls back to today's date only when no draft was saved, so a restored draft keeps
             // its own check date.
-            val accountId = DataHelper.getIntergerSF(baseContext, "accountId").toString().toInt()
+            val accountId = DataHelper.getIntergerSF(baseContext, "accountId")
             val accountName = DataHelper.getStringSF(baseContext, "userName")
             listChecker.add(
                 PersonE(
