@@ -63,7 +63,7 @@ class AdapterQuestion : BaseAdapter<TroubleProblemE>(R.layout.safe_item_question
 
         // Attached only while the field has focus and removed on blur, so setText during a rebind
         // does not write into trouble_problem.
-        val watcher2 = object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
 
             }
@@ -81,9 +81,9 @@ class AdapterQuestion : BaseAdapter<TroubleProblemE>(R.layout.safe_item_question
         helper.getView<EditText>(R.id.etCheckContent).onFocusChangeListener = View.OnFocusChangeListener { view, b ->
             val editText = view as EditText
             if (b) {
-                editText.addTextChangedListener(watcher2)
+                editText.addTextChangedListener(watcher)
             } else {
-                editText.removeTextChangedListener(watcher2)
+                editText.removeTextChangedListener(watcher)
             }
         }
 
