@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvevel.common.base.IBaseActivity
 import com.zenvevel.common.util.EventBusObject
 import com.zenvevel.common.util.FileUtil
-import com.zenvevel.common.view.entity.FileE
 import com.zenvevel.common.view.mvp.ui.activity.DownloadFileActivity
 import com.zenvevel.common.widget.RefreshRecyclerView
 import com.zenvevel.dynamic.R
@@ -124,8 +123,7 @@ class DynamicDetailActivity : IBaseActivity<DynamicDetailPresenter>(), DynamicDe
     }
 
     override fun onItemClick(position: Int) {
-        // The adapter holds FileE rows. Any other element type makes this cast throw.
-        val fileE = adapter.data[position] as FileE
+        val fileE = adapter.data[position]
         if (FileUtil.hasFile(this, fileE.url)) {
             val fullPath = FileUtil.getFilePathByUrl(this, fileE.url)
             // If no local path is found for a file reported present, nothing opens.
