@@ -16,7 +16,7 @@ import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.RxLifecycleUtils
 
-import com.iceteck.compress.SiliCompressor
+import com.iceteck.silicompressorr.SiliCompressor
 
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer

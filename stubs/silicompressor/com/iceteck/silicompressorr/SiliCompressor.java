@@ -1,4 +1,4 @@
-package com.iceteck.compress;
+package com.iceteck.silicompressorr;
 
 import android.content.Context;
 
