@@ -189,7 +189,7 @@ public class BaseApplication extends Application implements App {
 
         Component(Application application, GlobalConfigModule config) {
             this.application = application;
-            this.repositoryManager = new RepositoryManager(application, config, gson);
+            this.repositoryManager = new RepositoryManager(config, gson);
             this.rxErrorHandler = new RxErrorHandler(application, config.getResponseErrorListener());
         }
 

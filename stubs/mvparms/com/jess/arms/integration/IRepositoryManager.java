@@ -1,14 +1,9 @@
 /** Stand-in for MVPArms' IRepositoryManager (com.jess.arms): hands out Retrofit services. */
 package com.jess.arms.integration;
 
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 
 public interface IRepositoryManager {
     @NonNull
     <T> T obtainRetrofitService(Class<T> service);
-
-    @NonNull
-    Context getContext();
 }

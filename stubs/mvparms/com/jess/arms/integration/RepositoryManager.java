@@ -5,9 +5,6 @@
  */
 package com.jess.arms.integration;
 
-import android.app.Application;
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
@@ -26,15 +23,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RepositoryManager implements IRepositoryManager {
     private static final int TIME_OUT_SECONDS = 10;
 
-    private final Application application;
     private final GlobalConfigModule config;
     private final Gson gson;
     private final Map<Class<?>, Object> services = new HashMap<>();
     private final OkHttpClient okHttpClient;
     private Retrofit retrofit;
 
-    public RepositoryManager(Application application, GlobalConfigModule config, Gson gson) {
-        this.application = application;
+    public RepositoryManager(GlobalConfigModule config, Gson gson) {
         this.config = config;
         this.gson = gson;
         OkHttpClient.Builder client = new OkHttpClient.Builder()
@@ -59,12 +54,6 @@ public class RepositoryManager implements IRepositoryManager {
             services.put(service, instance);
         }
         return service.cast(instance);
-    }
-
-    @NonNull
-    @Override
-    public Context getContext() {
-        return application;
     }
 
     private Retrofit retrofit() {

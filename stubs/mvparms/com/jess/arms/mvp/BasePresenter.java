@@ -22,10 +22,6 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
         this(null, rootView);
     }
 
-    public BasePresenter() {
-        this(null, null);
-    }
-
     @Override
     public void onStart() {
     }

@@ -10,7 +10,4 @@ public interface Cache<K, V> {
     /** Stores the value and returns the one it replaced, or null. */
     @Nullable
     V put(K key, V value);
-
-    @Nullable
-    V remove(K key);
 }

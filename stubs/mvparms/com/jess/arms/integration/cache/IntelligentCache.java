@@ -47,10 +47,4 @@ public class IntelligentCache<V> implements Cache<String, V> {
     public synchronized V put(String key, V value) {
         return mapFor(key).put(key, value);
     }
-
-    @Nullable
-    @Override
-    public synchronized V remove(String key) {
-        return mapFor(key).remove(key);
-    }
 }
