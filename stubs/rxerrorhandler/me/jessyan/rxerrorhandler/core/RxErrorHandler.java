@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
-
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 public class RxErrorHandler {
@@ -30,10 +28,5 @@ public class RxErrorHandler {
                 }
             });
         }
-    }
-
-    @NonNull
-    public ResponseErrorListener getResponseErrorListener() {
-        return listener;
     }
 }
