@@ -101,10 +101,6 @@ public class EventBus {
         subscriptions.clear();
     }
 
-    public void post(Object event) {
-        post(event, DEFAULT_TAG);
-    }
-
     public void post(final Object event, final String tag) {
         final List<Subscription> targets = new ArrayList<>();
         synchronized (this) {
