@@ -1,7 +1,6 @@
 /**
- * Stand-in for AndroidAutoSize's AutoSizeConfig (me.jessyan.autosize): the design size, read from the manifest's
- * application meta-data "design_width_in_dp" / "design_height_in_dp" (360 x 640 when absent). BaseApplication
- * calls init when it is created.
+ * Stand-in for AndroidAutoSize's AutoSizeConfig (me.jessyan.autosize): the design width, read from the manifest's
+ * application meta-data "design_width_in_dp" (360 when absent). BaseApplication calls init when it is created.
  */
 package me.jessyan.autosize;
 
@@ -11,14 +10,11 @@ import android.os.Bundle;
 
 public final class AutoSizeConfig {
     public static final String KEY_DESIGN_WIDTH_IN_DP = "design_width_in_dp";
-    public static final String KEY_DESIGN_HEIGHT_IN_DP = "design_height_in_dp";
     private static final int DEFAULT_DESIGN_WIDTH_IN_DP = 360;
-    private static final int DEFAULT_DESIGN_HEIGHT_IN_DP = 640;
 
     private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
 
     private volatile int designWidthInDp = DEFAULT_DESIGN_WIDTH_IN_DP;
-    private volatile int designHeightInDp = DEFAULT_DESIGN_HEIGHT_IN_DP;
 
     private AutoSizeConfig() {
     }
@@ -33,10 +29,9 @@ public final class AutoSizeConfig {
             metaData = application.getPackageManager()
                     .getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData;
         } catch (PackageManager.NameNotFoundException ignored) {
-            // no manifest entry: keep the defaults
+            // no manifest entry: keep the default
         }
         designWidthInDp = readInt(metaData, KEY_DESIGN_WIDTH_IN_DP, DEFAULT_DESIGN_WIDTH_IN_DP);
-        designHeightInDp = readInt(metaData, KEY_DESIGN_HEIGHT_IN_DP, DEFAULT_DESIGN_HEIGHT_IN_DP);
         return this;
     }
 
