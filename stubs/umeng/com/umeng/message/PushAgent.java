@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for Umeng push's PushAgent (com.umeng.message): no push service here, it only
- * records that an activity reported the app start.
+ * Plain stand-in for Umeng push's PushAgent (com.umeng.message): no push service here, so an
+ * activity's report of the app start goes nowhere.
  */
 package com.umeng.message;
 
@@ -9,8 +9,6 @@ import android.content.Context;
 public class PushAgent {
 
     private static PushAgent instance;
-
-    private int appStartCount;
 
     private PushAgent() {
     }
@@ -23,8 +21,7 @@ public class PushAgent {
         return instance;
     }
 
-    /** Records one app start (called from each activity's onCreate). */
-    public synchronized void onAppStart() {
-        appStartCount++;
+    /** Called from each activity's onCreate; nothing to report it to. */
+    public void onAppStart() {
     }
 }
