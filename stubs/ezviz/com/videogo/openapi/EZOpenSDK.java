@@ -3,13 +3,11 @@ package com.videogo.openapi;
 import android.app.Application;
 
 /**
- * Plain stand-in for the EZVIZ camera SDK (a device service, not served here): it keeps the
- * settings, the app key and the access token it is given, and connects to no camera; its players
- * ({@link EZPlayer}) show nothing.
+ * Plain stand-in for the EZVIZ camera SDK (a device service, not served here): it keeps the app
+ * key and the access token it is given, ignores the log and P2P settings, and connects to no
+ * camera; its players ({@link EZPlayer}) show nothing.
  */
 public class EZOpenSDK {
-    private static boolean showLog;
-    private static boolean p2p;
     private static String appKey;
     private static final EZOpenSDK INSTANCE = new EZOpenSDK();
     private String accessToken;
@@ -19,11 +17,9 @@ public class EZOpenSDK {
     }
 
     public static void showSDKLog(boolean show) {
-        showLog = show;
     }
 
     public static void enableP2P(boolean enable) {
-        p2p = enable;
     }
 
     public static boolean initLib(Application application, String key) {
