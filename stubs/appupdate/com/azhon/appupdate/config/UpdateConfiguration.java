@@ -3,7 +3,6 @@ package com.azhon.appupdate.config;
 /** Stand-in for AppUpdate 3.0.x's UpdateConfiguration (com.azhon.appupdate): the download's switches. */
 public class UpdateConfiguration {
     private boolean jumpInstallPage = true;
-    private boolean showNotification = true;
     private boolean showBgdToast = true;
     private boolean forcedUpgrade;
 
@@ -17,7 +16,6 @@ public class UpdateConfiguration {
     }
 
     public UpdateConfiguration setShowNotification(boolean showNotification) {
-        this.showNotification = showNotification;
         return this;
     }
 

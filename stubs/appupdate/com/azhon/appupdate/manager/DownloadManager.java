@@ -25,8 +25,8 @@ import java.net.URL;
  * URL with HttpURLConnection on a background thread into the app's external files dir (or its
  * cache dir) under apkName, then opens the package installer. The installer gets a content Uri
  * from a FileProvider with authority "<package name>.fileprovider" if the app declares one, else
- * a file Uri. No progress notification or dialog is shown (showNotification, smallIcon and
- * forcedUpgrade are only kept).
+ * a file Uri. No progress notification or dialog is shown (showNotification and smallIcon are
+ * ignored, forcedUpgrade is only kept).
  */
 public class DownloadManager {
     private static final String TAG = "AppUpdate";
@@ -36,7 +36,6 @@ public class DownloadManager {
     private Context context;
     private String apkName = "update.apk";
     private String apkUrl;
-    private int smallIcon;
     private UpdateConfiguration configuration = new UpdateConfiguration();
     private volatile boolean downloading;
 
@@ -65,7 +64,6 @@ public class DownloadManager {
     }
 
     public DownloadManager setSmallIcon(int smallIcon) {
-        this.smallIcon = smallIcon;
         return this;
     }
 
