@@ -4,7 +4,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.annotation.ColorRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
@@ -55,12 +54,6 @@ public class PopupLayer extends DialogLayer {
     // ---- builders, returning PopupLayer ----
 
     @Override
-    public PopupLayer backgroundColorRes(@ColorRes int colorRes) {
-        super.backgroundColorRes(colorRes);
-        return this;
-    }
-
-    @Override
     public PopupLayer cancelableOnTouchOutside(boolean cancelable) {
         super.cancelableOnTouchOutside(cancelable);
         return this;
@@ -69,13 +62,6 @@ public class PopupLayer extends DialogLayer {
     @Override
     public PopupLayer cancelableOnClickKeyBack(boolean cancelable) {
         super.cancelableOnClickKeyBack(cancelable);
-        return this;
-    }
-
-    /** Not used for placing a popup (the target decides); kept so chains compile. */
-    @Override
-    public PopupLayer gravity(int gravity) {
-        super.gravity(gravity);
         return this;
     }
 
@@ -98,32 +84,8 @@ public class PopupLayer extends DialogLayer {
     }
 
     @Override
-    public PopupLayer onClickToDismiss(@IdRes int... viewIds) {
-        super.onClickToDismiss(viewIds);
-        return this;
-    }
-
-    @Override
     public PopupLayer onClickToDismiss(@Nullable OnClickListener listener, @IdRes int... viewIds) {
         super.onClickToDismiss(listener, viewIds);
-        return this;
-    }
-
-    @Override
-    public PopupLayer onClick(OnClickListener listener, @IdRes int... viewIds) {
-        super.onClick(listener, viewIds);
-        return this;
-    }
-
-    @Override
-    public PopupLayer onDismissListener(@Nullable OnDismissListener listener) {
-        super.onDismissListener(listener);
-        return this;
-    }
-
-    @Override
-    public PopupLayer onVisibleChangeListener(@Nullable OnVisibleChangeListener listener) {
-        super.onVisibleChangeListener(listener);
         return this;
     }
 
