@@ -20,8 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Plain stand-in for AMap's map controller (com.amap.api.maps): it draws nothing and keeps what is
  * put on it: markers, polylines, the camera (target and zoom), map type, traffic and my-location
- * settings, UiSettings and listeners. The listener setters only keep the listeners (getters are
- * stand-in extras, so a test can call them); no gestures are simulated. Camera moves take effect
+ * settings, UiSettings and the marker-click and camera-change listeners (the map-click and touch
+ * listeners are not kept); no gestures are simulated. Camera moves take effect
  * at once and, as with the real map, the camera-change listener set at that time is then told
  * (onCameraChange, onCameraChangeFinish) from the main thread's queue.
  * Markers and polylines may be added from any thread.
@@ -83,10 +83,8 @@ public class AMap {
     private boolean trafficEnabled;
     private boolean myLocationEnabled;
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
-    private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
     private volatile OnCameraChangeListener cameraChangeListener;
-    private OnMapTouchListener mapTouchListener;
 
     AMap(MapView mapView) {
         this.mapView = mapView;
@@ -133,10 +131,6 @@ public class AMap {
     }
 
     /** Removes every marker and polyline (there is no my-location overlay to keep). */
-    public void clear() {
-        clear(false);
-    }
-
     public void clear(boolean isKeepMyLocationOverlay) {
         for (Marker m : new ArrayList<>(markers)) {
             m.remove();
@@ -211,7 +205,6 @@ public class AMap {
     // ---- listeners ----
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -223,7 +216,6 @@ public class AMap {
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
-        mapTouchListener = listener;
     }
 
 }

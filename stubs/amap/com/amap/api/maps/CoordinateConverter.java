@@ -14,14 +14,12 @@ public class CoordinateConverter {
         GPS
     }
 
-    private CoordType from;
     private LatLng coord;
 
     public CoordinateConverter(Context context) {
     }
 
     public CoordinateConverter from(CoordType type) {
-        this.from = type;
         return this;
     }
 

@@ -11,8 +11,8 @@ import com.amap.api.maps.model.LatLng;
 /**
  * Plain stand-in for AMap's MapView (com.amap.api.maps): a FrameLayout that draws no map (the real
  * one needs a GL renderer, a native engine and the vendor's tile servers). getMap() returns one
- * AMap that keeps what is put on it. The lifecycle methods only record the state; the camera is
- * saved to and restored from the instance-state bundle.
+ * AMap that keeps what is put on it. The lifecycle methods do nothing, but onCreate restores the
+ * camera that onSaveInstanceState saved to the bundle.
  */
 public class MapView extends FrameLayout {
     private static final String KEY_LAT = "amap.camera.lat";
@@ -20,7 +20,6 @@ public class MapView extends FrameLayout {
     private static final String KEY_ZOOM = "amap.camera.zoom";
 
     private AMap map;
-    private String lifecycleState = "initialized";
 
     public MapView(Context context) {
         super(context);
@@ -40,7 +39,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        lifecycleState = "created";
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_ZOOM)) {
             LatLng target = new LatLng(savedInstanceState.getDouble(KEY_LAT), savedInstanceState.getDouble(KEY_LNG));
             getMap().restoreCamera(CameraPosition.fromLatLngZoom(target, savedInstanceState.getFloat(KEY_ZOOM)));
@@ -48,15 +46,12 @@ public class MapView extends FrameLayout {
     }
 
     public void onResume() {
-        lifecycleState = "resumed";
     }
 
     public void onPause() {
-        lifecycleState = "paused";
     }
 
     public void onDestroy() {
-        lifecycleState = "destroyed";
     }
 
     public void onLowMemory() {
