@@ -1,6 +1,5 @@
 package com.amap.api.maps;
 
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -63,22 +62,9 @@ public class AMap {
         public void removeMarker(Marker marker) {
             markers.remove(marker);
         }
-
-        @Override
-        public int nextZIndex() {
-            synchronized (AMap.this) {
-                return ++topZIndex;
-            }
-        }
-
-        @Override
-        public LatLng fromScreenLocation(Point point) {
-            return projection.fromScreenLocation(point);
-        }
     };
 
     private volatile CameraPosition camera = DEFAULT_CAMERA;
-    private int topZIndex;
     private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
     private boolean myLocationEnabled;

@@ -6,8 +6,8 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
 /**
- * Stand-in for AMap's Projection (com.amap.api.maps): converts between map positions and pixels
- * of the map view, always from the map's current camera. It is a simple linear mapping, not
+ * Stand-in for AMap's Projection (com.amap.api.maps): converts map positions to pixels of the map
+ * view, always from the map's current camera. It is a simple linear mapping, not
  * Mercator: the camera target sits at the view centre and both axes use
  * 256 * 2^zoom / 360 pixels per degree (the Web-Mercator scale along the equator), x growing
  * east and y growing south.
@@ -29,13 +29,5 @@ public class Projection {
         double x = map.viewWidth() / 2.0 + (latLng.longitude - camera.target.longitude) * scale;
         double y = map.viewHeight() / 2.0 - (latLng.latitude - camera.target.latitude) * scale;
         return new Point((int) Math.round(x), (int) Math.round(y));
-    }
-
-    public LatLng fromScreenLocation(Point point) {
-        CameraPosition camera = map.getCameraPosition();
-        double scale = pixelsPerDegree(camera.zoom);
-        double lng = camera.target.longitude + (point.x - map.viewWidth() / 2.0) / scale;
-        double lat = camera.target.latitude - (point.y - map.viewHeight() / 2.0) / scale;
-        return new LatLng(lat, lng);
     }
 }
