@@ -105,15 +105,9 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        final Polyline[] holder = new Polyline[1];
-        holder[0] = new Polyline(options, new Runnable() {
-            @Override
-            public void run() {
-                polylines.remove(holder[0]);
-            }
-        });
-        polylines.add(holder[0]);
-        return holder[0];
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
     }
 
     /** Removes every marker and polyline (there is no my-location overlay to keep). */

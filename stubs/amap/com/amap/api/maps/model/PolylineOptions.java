@@ -3,10 +3,9 @@ package com.amap.api.maps.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for AMap's PolylineOptions (com.amap.api.maps.model): a builder keeping a line's points, width and colour. */
+/** Stand-in for AMap's PolylineOptions (com.amap.api.maps.model): a builder keeping a line's points and colour. */
 public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
-    private float width = 10f;
     private int color = 0xff000000;
 
     public PolylineOptions addAll(Iterable<LatLng> latLngs) {
@@ -17,7 +16,6 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
@@ -28,10 +26,6 @@ public final class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
     }
 
     public int getColor() {
