@@ -2,10 +2,9 @@ package com.amap.api.maps.model.animation;
 
 import android.view.animation.Interpolator;
 
-/** Stand-in for AMap's marker Animation base (com.amap.api.maps.model.animation): keeps duration and interpolator. */
+/** Stand-in for AMap's marker Animation base (com.amap.api.maps.model.animation): keeps the duration; the interpolator is not kept. */
 public abstract class Animation {
     private long duration;
-    private Interpolator interpolator;
 
     public long getDuration() {
         return duration;
@@ -16,6 +15,5 @@ public abstract class Animation {
     }
 
     public void setInterpolator(Interpolator interpolator) {
-        this.interpolator = interpolator;
     }
 }

@@ -1,17 +1,7 @@
 package com.amap.api.maps.model.animation;
 
-/** Stand-in for AMap's ScaleAnimation (com.amap.api.maps.model.animation): keeps its scale values; nothing is played. */
+/** Stand-in for AMap's ScaleAnimation (com.amap.api.maps.model.animation): nothing is played, so its scale values are not kept. */
 public class ScaleAnimation extends Animation {
-    private final float fromX;
-    private final float toX;
-    private final float fromY;
-    private final float toY;
-
     public ScaleAnimation(float fromX, float toX, float fromY, float toY) {
-        this.fromX = fromX;
-        this.toX = toX;
-        this.fromY = fromY;
-        this.toY = toY;
     }
-
 }
