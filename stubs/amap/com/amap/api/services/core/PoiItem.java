@@ -2,7 +2,6 @@ package com.amap.api.services.core;
 
 /** Stand-in for AMap search's PoiItem (com.amap.api.services.core): one place found by a POI search. */
 public class PoiItem {
-    private final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
@@ -10,7 +9,6 @@ public class PoiItem {
     private String cityName = "";
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;

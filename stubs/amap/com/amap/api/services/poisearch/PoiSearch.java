@@ -30,26 +30,12 @@ public class PoiSearch {
         void onPoiItemSearched(PoiItem item, int rCode);
     }
 
-    private final Context context;
     private Query query;
     private SearchBound bound;
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) {
-        this.context = context;
         this.query = query;
-    }
-
-    public Query getQuery() {
-        return query;
-    }
-
-    public void setQuery(Query query) {
-        this.query = query;
-    }
-
-    public SearchBound getBound() {
-        return bound;
     }
 
     public void setBound(SearchBound bound) {
@@ -91,7 +77,7 @@ public class PoiSearch {
         }
         int size = Math.max(q.pageSize, 1);
         int from = Math.min((Math.max(q.pageNum, 1) - 1) * size, found.size());
-        return new PoiResult(q, b, new ArrayList<>(found.subList(from, Math.min(from + size, found.size()))),
+        return new PoiResult(new ArrayList<>(found.subList(from, Math.min(from + size, found.size()))),
                 (found.size() + size - 1) / size);
     }
 
@@ -123,21 +109,15 @@ public class PoiSearch {
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
-    /** What to search for: a keyword and a POI type, with paging. */
+    /** What to search for: a keyword (the POI type is not kept), with paging. */
     public static class Query {
         private final String queryString;
-        private final String category;
         private int pageSize = 20;
         private int pageNum = 1;
         private boolean distanceSort = true;
 
         public Query(String queryString, String category) {
             this.queryString = queryString;
-            this.category = category;
-        }
-
-        public String getCategory() {
-            return category;
         }
 
         public int getPageSize() {
@@ -174,10 +154,5 @@ public class PoiSearch {
             this.center = center;
             this.range = radiusInMeters;
         }
-
-        public LatLonPoint getCenter() {
-            return center;
-        }
-
     }
 }
