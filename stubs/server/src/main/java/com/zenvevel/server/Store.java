@@ -49,11 +49,6 @@ public final class Store {
         }
     }
 
-    /** A deep copy of all tables (for tests checking what the server holds). */
-    public synchronized JsonObject snapshot() {
-        return tables.deepCopy();
-    }
-
     /** The table's array (created empty when absent). */
     public synchronized JsonArray table(String name) {
         JsonElement t = tables.get(name);
